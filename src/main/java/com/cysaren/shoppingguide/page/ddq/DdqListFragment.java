@@ -1,0 +1,326 @@
+package com.cysaren.shoppingguide.page.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app477103.R;
+import com.cysaren.shoppingguide.model.RushBuyRoundBean;
+import com.cysaren.shoppingguide.page.ddq.presenter.DdqListPresenterImpl;
+import com.cysaren.shoppingguide.page.index.ddq.IndexDdqListView;
+import com.cysaren.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
+import com.cysaren.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cysaren.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.cysaren.shoppingguide.util.PageStatUtil;
+import com.cysaren.shoppingguide.util.recycler.SpaceItemDecoration;
+
+public class DdqListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, IndexDdqListView
+{
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private LinearLayoutManager layoutManager;
+
+    private DdqListPresenter presenter;
+
+    private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
+    /**
+     * Set to 1 in s() and back to 0 in G_(). It is static, so all instances share it and it
+     * reflects whichever instance ran last.
+     */
+    public static int fragmentVisible = 0;
+    private int pageIndex = 0;
+
+    /**
+     * The round travels in the arguments bundle under "rushBuyRound", and onInflate reads it back
+     * with the same key. The two keys must stay identical.
+     */
+    public static DdqListFragment newInstance(RushBuyRoundBean roundBean)
+    {
+
+        Bundle args = new Bundle();
+        args.putSerializable("rushBuyRound", roundBean);
+
+        DdqListFragment fragment = new DdqListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+
+        // Fields are bound only after the base class returns the view, so they are null until this
+        // line.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+
+    }
+
+    @Override
+    protected void onInflate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        mRootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        // Replaces the default bean from the field initializer. It is null if the argument was
+        // never put.
+        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+    }
+
+    @Override
+    protected void initView()
+    {
+        recyclerGoodsList.setHasFixedSize(true);
+        // The layout manager must be set before lazyLoadData below, because its else branch reads
+        // layoutManager.
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10023, 15));
+
+        // lazyLoadData does nothing until isPrepared is true, so the flag must be set first.
+        isPrepared = true;
+        lazyLoadData();
+        // The refresh listener is attached only after the first load request.
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState)
+    {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void f()
+    {
+        super.f();
+        // Nulls the bound views. Any later use of recyclerGoodsList or the other bound fields
+        // throws.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void checkRoundShow()
+    {
+        super.checkRoundShow();
+        if (isShowing && rushBuyRound.getRound_show() != null)
+        {
+        }
+    }
+
+    int pendingLoadCount = 0;
+    int refreshCount = 0;
+
+    /**
+     * 懒加载
+     */
+    @Override
+    protected void lazyLoadData()
+    {
+        // Loads only when the page is both visible and prepared. Otherwise the call is a no-op,
+        // and a later call retries.
+        if (isVisible && isPrepared)
+        {
+            // Position defaults to 1 for the first load, and the else branch overwrites it.
+            presenter.setCurrentPosition(1);
+            // No adapter means nothing has been loaded yet, so the list is built and the first
+            // load starts.
+            if (recyclerGoodsList.getAdapter() == null)
+            {
+                // If mActivity is null, nothing loads and the adapter stays null, so the next call
+                // tries again.
+                if (mActivity != null)
+                {
+                    presenter.initList();
+                    presenter.loadData(70004);
+                }
+            }
+            else
+            {
+                // The list is already filled, so only the position is taken from layoutManager and
+                // handed to the presenter.
+                presenter.setCurrentPosition(layoutManager.o());
+            }
+        }
+    }
+
+    /**
+     * 刷新监听
+     */
+    @Override
+    public void onRefresh()
+    {
+        // Passes a different code from the first load in lazyLoadData.
+        presenter.loadData(70001);
+    }
+
+    /* ========== view section ========== */
+
+    @Override
+    public void onItemClick(int position)
+    {
+    }
+
+    /* ========== 生命周期 ========== */
+
+    @Override
+    public void s()
+    {
+        super.s();
+        fragmentVisible = 1;
+    }
+
+    @Override
+    public void G_()
+    {
+        super.G_();
+        fragmentVisible = 0;
+    }
+
+    /* ========== interface ========== */
+
+    @Override
+    public Activity getHostActivity()
+    {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView()
+    {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRoundBean()
+    {
+        return rushBuyRound;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout()
+    {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager()
+    {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout()
+    {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout()
+    {
+        // These getters return DdqActivity's static views. They are null until
+        // DdqActivity.initViews has run.
+        return DdqActivity.getFloatBtnLayout();
+    }
+
+    @Override
+    public LinearLayout getHeaderLayout()
+    {
+        return DdqActivity.getFloatBtnNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFooterLayout()
+    {
+        return DdqActivity.getFloatToTopLayout();
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout()
+    {
+        return DdqActivity.getCoordinatorLayout();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout()
+    {
+        return DdqActivity.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorLayout()
+    {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout()
+    {
+        return linearLoading;
+    }
+
+    @Override
+    public void initPresenter()
+    {
+        presenter = new DdqListPresenterImpl(this);
+    }
+
+    /* ========== 统计 ========== */
+
+    @Override
+    protected void trackPageShow()
+    {
+        super.trackPageShow();
+        if (isShowing && rushBuyRound.getRound_show() != null)
+        {
+            // Counted only while showing and only for a round whose round_show is non-null.
+            PageStatUtil.trackPage(E_(), "\u549a\u549a\u62a2");
+        }
+    }
+
+    @Override
+    public Button getErrorReloadButton()
+    {
+        return btnErrorReload;
+    }
+}
