@@ -120,9 +120,9 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState)
+    public void initView(Bundle savedInstanceState)
     {
-        // These lookups run before presenter.initTabs() below, so anything the presenter starts
+        // These lookups run before presenter.loadData() below, so anything the presenter starts
         // already gets non-null values from the static getters.
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
         floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
@@ -131,7 +131,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
         totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener()
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
         {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i)
@@ -147,7 +147,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
 
         // presenter must already be set by initPresenter(); if not, this throws
         // NullPointerException.
-        presenter.initTabs();
+        presenter.loadData();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
     {
         super.onResume();
         // 页面统计
-        PageStatUtil.trackPage(getApplicationContext(), "\u549a\u549a\u62a2");
+        PageStatUtil.recordPage(getApplicationContext(), "\u549a\u549a\u62a2");
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app477103.R;
 import com.cysaren.shoppingguide.model.RushBuyRoundBean;
-import com.cysaren.shoppingguide.page.ddq.presenter.DdqListPresenterImpl;
+import com.cysaren.shoppingguide.page.index.ddq.presenter.ListPresenterImpl;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.cysaren.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.cysaren.shoppingguide.ui.fragment.base.BaseFragment;
@@ -59,7 +59,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
 
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
     /**
-     * Set to 1 in s() and back to 0 in G_(). It is static, so all instances share it and it
+     * Set to 1 in onResume() and back to 0 in onPause(). It is static, so all instances share it and it
      * reflects whichever instance ran last.
      */
     public static int fragmentVisible = 0;
@@ -76,7 +76,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         args.putSerializable("rushBuyRound", roundBean);
 
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,51 +99,51 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void onInflate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        mRootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Replaces the default bean from the field initializer. It is null if the argument was
         // never put.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
     protected void initView()
     {
         recyclerGoodsList.setHasFixedSize(true);
-        // The layout manager must be set before lazyLoadData below, because its else branch reads
+        // The layout manager must be set before loadData below, because its else branch reads
         // layoutManager.
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10023, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15));
 
-        // lazyLoadData does nothing until isPrepared is true, so the flag must be set first.
+        // loadData does nothing until isPrepared is true, so the flag must be set first.
         isPrepared = true;
-        lazyLoadData();
+        loadData();
         // The refresh listener is attached only after the first load request.
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         // Nulls the bound views. Any later use of recyclerGoodsList or the other bound fields
         // throws.
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void checkRoundShow()
+    protected void onLazyCheck()
     {
-        super.checkRoundShow();
-        if (isShowing && rushBuyRound.getRound_show() != null)
+        super.onLazyCheck();
+        if (isPageStarted && rushBuyRound.getRound_show() != null)
         {
         }
     }
@@ -155,11 +155,11 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
      * 懒加载
      */
     @Override
-    protected void lazyLoadData()
+    protected void loadData()
     {
         // Loads only when the page is both visible and prepared. Otherwise the call is a no-op,
         // and a later call retries.
-        if (isVisible && isPrepared)
+        if (isUserVisible && isPrepared)
         {
             // Position defaults to 1 for the first load, and the else branch overwrites it.
             presenter.setCurrentPosition(1);
@@ -167,9 +167,9 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
             // load starts.
             if (recyclerGoodsList.getAdapter() == null)
             {
-                // If mActivity is null, nothing loads and the adapter stays null, so the next call
+                // If activity is null, nothing loads and the adapter stays null, so the next call
                 // tries again.
-                if (mActivity != null)
+                if (activity != null)
                 {
                     presenter.initList();
                     presenter.loadData(70004);
@@ -179,7 +179,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
             {
                 // The list is already filled, so only the position is taken from layoutManager and
                 // handed to the presenter.
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -190,7 +190,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh()
     {
-        // Passes a different code from the first load in lazyLoadData.
+        // Passes a different code from the first load in loadData.
         presenter.loadData(70001);
     }
 
@@ -204,16 +204,16 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     /* ========== 生命周期 ========== */
 
     @Override
-    public void s()
+    public void onResume()
     {
-        super.s();
+        super.onResume();
         fragmentVisible = 1;
     }
 
     @Override
-    public void G_()
+    public void onPause()
     {
-        super.G_();
+        super.onPause();
         fragmentVisible = 0;
     }
 
@@ -222,7 +222,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public Activity getHostActivity()
     {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     public RelativeLayout getEmptyLayout()
     {
         // These getters return DdqActivity's static views. They are null until
-        // DdqActivity.initViews has run.
+        // DdqActivity.initView has run.
         return DdqActivity.getFloatBtnLayout();
     }
 
@@ -302,19 +302,19 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void initPresenter()
     {
-        presenter = new DdqListPresenterImpl(this);
+        presenter = new ListPresenterImpl(this);
     }
 
     /* ========== 统计 ========== */
 
     @Override
-    protected void trackPageShow()
+    protected void reportExposure()
     {
-        super.trackPageShow();
-        if (isShowing && rushBuyRound.getRound_show() != null)
+        super.reportExposure();
+        if (isPageStarted && rushBuyRound.getRound_show() != null)
         {
             // Counted only while showing and only for a round whose round_show is non-null.
-            PageStatUtil.trackPage(E_(), "\u549a\u549a\u62a2");
+            PageStatUtil.recordPage(getContext(), "\u549a\u549a\u62a2");
         }
     }
 

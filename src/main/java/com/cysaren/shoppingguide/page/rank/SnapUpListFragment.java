@@ -51,7 +51,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     /**
-     * Set to 0 in G_() and to 1 in s(). It is static, so every instance of this fragment shares
+     * Set to 0 in onPause() and to 1 in onResume(). It is static, so every instance of this fragment shares
      * one value.
      */
     public static int shownFlag = 0;
@@ -62,52 +62,47 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     private LinearLayoutManager layoutManager;
     private ListPresenter listPresenter;
     private int pageIndex = 0;
-    /**
-     * Every getter used through this instance is static. They return the fields set by whichever
-     * SnapUpNewActivity last ran onCreate, never this object's state.
-     */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
 
     public static SnapUpListFragment newInstance(int categoryId) {
         Bundle args = new Bundle();
         // Stored boxed as a Serializable Integer; createView() reads it back with getInt().
         args.putSerializable("cid", categoryId);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         shownFlag = 0;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isShowing) {
+        if (isPageStarted) {
         }
     }
 
     @Override
-    protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+    protected void loadData() {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isUserVisible-->" + isUserVisible);
         // Both flags must be true. The call from initView() loads at once only if the page is
         // already visible; otherwise a later call loads it.
-        if (isVisible && isPrepared) {
+        if (isUserVisible && isPrepared) {
             // Reset to 1 first; the else branch below then overwrites it with the layout manager's
             // value.
             listPresenter.setCurrentPosition(1);
             // A null adapter means the list was never built, so this is the first load. Later
             // visits only sync the position.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     listPresenter.initList();
                     listPresenter.loadData(70004);
                 }
             } else {
-                listPresenter.setCurrentPosition(layoutManager.o());
+                listPresenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -115,12 +110,12 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
-        // Must be set before lazyLoad() is called, or that call does nothing.
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
+        // Must be set before loadData() is called, or that call does nothing.
         isPrepared = true;
-        lazyLoad();
+        loadData();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // The listener is registered but pull-to-refresh stays disabled, so onRefresh() only runs
@@ -134,7 +129,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         categoryId = getArguments().getInt("cid");
     }
@@ -148,8 +143,8 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -164,27 +159,27 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return activity.getFloatBtnLayout();
+        return SnapUpNewActivity.getFloatBtnLayout();
     }
 
     @Override
     public TextView getCurrentNumView() {
-        return activity.getCurrentNumView();
+        return SnapUpNewActivity.getCurrentNumView();
     }
 
     @Override
     public TextView getTotalNumView() {
-        return activity.getTotalNumView();
+        return SnapUpNewActivity.getTotalNumView();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isShowing) {
-            PageStatUtil.trackPage(E_(),"榜单");
+        if (isPageStarted) {
+            PageStatUtil.recordPage(getContext(),"榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        PageStatUtil.trackPage(E_(),"榜单");
+        PageStatUtil.recordPage(getContext(),"榜单");
     }
 
     @Override
@@ -194,7 +189,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -208,8 +203,8 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super; every bound view field is null from here on.
         ButterKnife.unbind(this);
     }
@@ -232,12 +227,12 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return activity.getFloatNumLayout();
+        return SnapUpNewActivity.getFloatNumLayout();
     }
 
     @Override
     public LinearLayout getToTopLayout() {
-        return activity.getToTopLayout();
+        return SnapUpNewActivity.getToTopLayout();
     }
 
     @Override
@@ -256,8 +251,8 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         shownFlag = 1;
     }
 

@@ -122,7 +122,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 
@@ -163,6 +163,6 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatUtil.trackPage(getApplicationContext(),"榜单");
+        PageStatUtil.recordPage(getApplicationContext(),"榜单");
     }
 }

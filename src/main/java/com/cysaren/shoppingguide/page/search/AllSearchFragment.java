@@ -28,9 +28,9 @@ import com.cysaren.shoppingguide.ui.widget.CleanableEditText;
 import com.cysaren.shoppingguide.ui.widget.dialog.ConfirmDialog.ConfirmDialogBuilder;
 import com.cysaren.shoppingguide.util.system.KeyboardUtil;
 import com.cysaren.shoppingguide.util.system.ClipboardHelper;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private AllSearchPresenter presenter;
     //退出
@@ -126,31 +126,31 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
         pendingClipboardCheck = false;
     }
 
     @Override
-    protected void lazyLoad() {
-        if (isVisibleToUser && isViewCreated) {
+    protected void loadData() {
+        if (isUserVisible && isPrepared) {
             presenter.loadData();
         }
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,8 +162,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        isViewCreated = true;
-        lazyLoad();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new AllSearchPresenterImpl(this);
     }
 

@@ -24,10 +24,10 @@ import com.cysaren.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.cysaren.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cysaren.shoppingguide.ui.widget.CleanableEditText;
 import com.cysaren.shoppingguide.util.system.KeyboardUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnItemClickListener, DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     private DtkSearchPresenter presenter;
@@ -101,15 +101,15 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
-        if (isVisibleToUser && isViewCreated) {
+        if (isUserVisible && isPrepared) {
 
             if (!dataLoaded) {
                 presenter.loadData();
@@ -121,17 +121,17 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
         //退出
         linear_left_back.setOnClickListener(new View.OnClickListener() {
@@ -144,8 +144,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        isViewCreated = true;
-        lazyLoad();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DtkSearchPresenterImpl(this);
     }
 

@@ -20,7 +20,7 @@ public interface IndexDdqListView {
     /**
      * 获得当前的Activity
      */
-    Activity getActivity();
+    Activity getHostActivity();
 
     /**
      * The presenter fills this list. The page reads a null adapter as meaning nothing has been

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +53,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
     Button btnErrorReload;
     @Bind(R.id.image_error_reminder)
     ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     @Bind(R.id.linear_loading)
@@ -123,7 +125,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
 
 
     @Override
-    protected void loadDataIfReady() {
+    protected void loadData() {
         // Loads only once both the page is visible and initAppBar has marked the view prepared,
         // whichever happens last.
         if (isUserVisible && isPrepared) {
@@ -142,20 +144,20 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
     }
 
     @Override
-    protected void onPageResumed() {
-        super.onPageResumed();
-        StatService.onPageStart(j(), "咚咚抢");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
         //自定义页面
-        PageStatUtil.onPageStart(getPageContext(), "咚咚抢");
+        PageStatUtil.recordPage(getContext(), "咚咚抢");
     }
 
     @Override
-    protected void onPagePaused() {
-        super.onPagePaused();
+    protected void onInvisible() {
+        super.onInvisible();
         // Ends stats only after a recorded start, keeping start and end calls paired.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
 
@@ -168,7 +170,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
 
 
     @Override
-    protected void initAppBar() {
+    protected void initView() {
 
         // 记录AppBarLayout的偏移量
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -180,7 +182,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
         // Set after the offset listener is attached, then retries the load that may have waited on
         // it.
         isPrepared = true;
-        loadDataIfReady();
+        loadData();
     }
 
 
@@ -224,8 +226,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -89,36 +89,36 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
         resumed = 0;
     }
 
     @Override
     protected void onLazyCheck() {
         super.onLazyCheck();
-        if (isPageShown && roundBean.getRound_show() != null) {
+        if (isPageStarted && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
     protected void loadData() {
-        // Runs only when both flags are true. initView sets isViewCreated and then calls this
+        // Runs only when both flags are true. initView sets isPrepared and then calls this
         // method directly.
-        if (isResumed && isViewCreated) {
+        if (isUserVisible && isPrepared) {
             // Resets the position to 1 first. When the list already has an adapter, this is
             // overwritten with the first visible item.
-            presenter.updatePosition(1);
+            presenter.setCurrentPosition(1);
 
             // No adapter means the list was never filled, so the data is initialised and loaded.
             // Otherwise the existing rows are kept and only the position is updated.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.initData();
+                    presenter.initList();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -130,7 +130,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getHostActivity().getApplicationContext(), 10018, 15));
         // Must be set before the following loadData call, or its guard skips the first load.
-        isViewCreated = true;
+        isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Returning false lets the touch still reach the normal refresh and scroll handling. The
@@ -170,7 +170,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ListPresenterImpl(this);
     }
 
@@ -178,7 +178,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      * 获得当前的Activity
      */
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -223,7 +223,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public RelativeLayout getEmptyLayout() {
         // Every getter from here down to getAppBarLayout returns a static view of
         // IndexDdqNewFragment, not a view of this page.
-        return IndexDdqNewFragment.getEmptyLayout();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     /**
@@ -306,19 +306,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onRefresh() {
         // A pull-to-refresh uses a different request code from the first load and does not call
-        // initData.
+        // initList.
         presenter.loadData(70001);
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         resumed = 1;
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     protected void reportExposure() {
         super.reportExposure();
         // The exposure event is sent only while the page is shown and the round has a show value.
-        if (isPageShown && roundBean.getRound_show() != null) {
-            PageStatUtil.reportEvent(getPageName(), "咚咚抢");
+        if (isPageStarted && roundBean.getRound_show() != null) {
+            PageStatUtil.recordPage(getContext(), "咚咚抢");
         }
     }
 }

@@ -26,7 +26,7 @@ import com.cysaren.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.cysaren.shoppingguide.page.personal.login.UserLoginActivity;
 import com.cysaren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cysaren.shoppingguide.util.PageStatUtil;
-import com.cysaren.shoppingguide.util.common.LogUtil;
+import com.cysaren.shoppingguide.util.log.LogUtil;
 import com.cysaren.shoppingguide.util.common.UserLoginUtil;
 
 /**
@@ -110,7 +110,6 @@ public class IndexCollectFragment extends BaseChildFragment
     TextView btn_to_login;
 
 
-    protected d.h.b_2 adapter;
     private String title = "Title";
     private CollectPresenter presenter;
     /**
@@ -128,7 +127,7 @@ public class IndexCollectFragment extends BaseChildFragment
     private void checkLogin() {
 
         if (!loginChecked) {
-            if (!UserLoginUtil.isLogin(getContext())) {
+            if (!UserLoginUtil.isLoggedIn(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
@@ -254,10 +253,10 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadIfReady() {
-        if (isViewVisible && isPrepared) {
+    protected void loadData() {
+        if (isUserVisible && isPrepared) {
             try {
-                isViewVisible = true;
+                isUserVisible = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -317,7 +316,7 @@ public class IndexCollectFragment extends BaseChildFragment
      * load.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(IndexCollectFragment.this);
         title = "我的收藏";
@@ -325,20 +324,18 @@ public class IndexCollectFragment extends BaseChildFragment
         presenter.init();
         // The first load uses 70002. Refresh and visibility loads use 70001.
         presenter.load(70002);
-        loadIfReady();
+        loadData();
     }
 
 
     /**
-     * attachToRoot is false, so the container attaches the view itself. A new adapter is created
-     * each time the view is inflated.
+     * attachToRoot is false, so the container attaches the view itself.
      */
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect,
                 container, false);
-        adapter = new d.h.b_2();
     }
 
 

@@ -61,7 +61,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * Builds the fragment with both values stored as strings, so an id of 12 is stored as "12". A
-     * null name becomes "null" through concatenation, so initRootView will accept it as a real
+     * null name becomes "null" through concatenation, so inflateView will accept it as a real
      * name.
      */
     public static HomeCategoryFragment newInstance(String category_name, int
@@ -86,8 +86,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // The end is reported only when isPageStarted is set. The name given to onPageEnd must be
         // the same bare categoryName passed to onPageStart in onVisible.
         if (isPageStarted) {
-            StatAgent.endPage();
-            StatService.onPageEnd(hostActivity.getApplicationContext(), categoryName);
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(), categoryName);
         }
     }
 
@@ -95,7 +95,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void loadData() {
         // Loading needs the fragment to be visible to the user and initView to have run. If either
         // is missing it returns before touching the presenter or the bound views.
-        if (!isUserVisible || !isViewCreated) {
+        if (!isUserVisible || !isPrepared) {
             return;
         } else {
             // The page is reset to 1 on every pass, before the adapter check can change it.
@@ -108,7 +108,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.bindAdapter();
                 presenter.loadData(70002);// 首次加载
             } else {
-                presenter.setPage(layoutManager.o());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -117,26 +117,26 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // A two-column grid; the presenter gets this same instance through getLayoutManager.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext()
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext()
                 , 10005, 5));
         // The refresh listener is attached before the first load runs.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This must be set before loadData, or its guard returns and no first load happens while
         // the fragment is already visible.
-        isViewCreated = true;
+        isPrepared = true;
         loadData();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CategoryPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -147,6 +147,11 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Override
     public String getCategoryId() {
         return categoryId;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return categoryName;
     }
 
     @Override
@@ -165,20 +170,20 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public GoodsListOrderByView getOrderView() {
+    public GoodsListOrderByView getOrderByView() {
         return orderView;
     }
 
     @Override
-    public Button getErrorReloadButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
     @Override
-    public View getEmptyView() {
+    public View getCutLine() {
         // The empty view and the header views below come from static getters on IndexHomeFragment,
         // so every tab shares the same view objects.
-        return IndexHomeFragment.getEmptyView();
+        return IndexHomeFragment.getCutLine();
     }
 
     @Override
@@ -191,33 +196,33 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         super.onVisible();
         // Only the StatAgent page name carries the "首页列表_" prefix. The StatService name stays bare
         // to match onPageEnd.
-        StatAgent.beginPage("首页列表_" + categoryName);
-        StatService.onPageStart(hostActivity.getApplicationContext(), categoryName);
-        PageStatUtil.recordPage(E_(), categoryName);
+        StatAgent.onPageStart("首页列表_" + categoryName);
+        StatService.onPageStart(activity.getApplicationContext(), categoryName);
+        PageStatUtil.recordPage(getContext(), categoryName);
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexHomeFragment.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getNoticeLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexHomeFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getTotalNumText() {
         return IndexHomeFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
 
@@ -231,12 +236,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // A missing or empty argument leaves the "" default in place, because TextUtils.isEmpty
@@ -254,8 +259,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every bound view field is null until the next bind.
         ButterKnife.unbind(this);
     }

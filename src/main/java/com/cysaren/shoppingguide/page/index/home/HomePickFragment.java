@@ -86,17 +86,17 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         super.onInvisible();
         // Cleared on every hide. Both onVisible and loadData set it again.
         isShowTop = false;//设置顶部布局不可见
-        // Both stat calls need hostActivity, so they are skipped while it is null. The same "首页"
+        // Both stat calls need activity, so they are skipped while it is null. The same "首页"
         // name is used as in onPageStart.
-        if (isPageStarted && hostActivity != null) {
-            StatAgent.endPage();
-            StatService.onPageEnd(hostActivity.getApplicationContext(), "首页");
+        if (isPageStarted && activity != null) {
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
     }
 
     @Override
     protected void loadData() {
-        if (!isUserVisible || !isViewCreated) {
+        if (!isUserVisible || !isPrepared) {
             return;
         } else {
             presenter.setPage(1);
@@ -110,7 +110,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter() == null) {// 初始化 adapter
                 presenter.loadData();
             } else {
-                presenter.setPage(layoutManager.o());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -120,24 +120,24 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // pageName is read here, before the first load, and later used by recordPage in onVisible.
         pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j().getApplicationContext()
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext()
                 , 5));
-        isViewCreated = true;
+        isPrepared = true;
         loadData();
         // Unlike the category tab, the refresh listener is attached after the first load request.
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PickPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -151,33 +151,33 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexHomeFragment.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getNoticeLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexHomeFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getTotalNumText() {
         return IndexHomeFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
 
     @Override
-    public View getEmptyView() {
-        return IndexHomeFragment.getEmptyView();
+    public View getCutLine() {
+        return IndexHomeFragment.getCutLine();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
@@ -196,7 +196,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void resetTopBar() {
+    public void refreshData() {
         // Resetting the top bar refreshes all of IndexHomeFragment's shared data, not just this
         // tab.
         IndexHomeFragment.refreshAllData();
@@ -212,30 +212,30 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         super.onVisible();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" +
                 "" + isShowTop + "_" + isBuyTimerStarted);
-        if (hostActivity != null) {
-            // isShowTop and the stat calls only happen when hostActivity is present. StatAgent
+        if (activity != null) {
+            // isShowTop and the stat calls only happen when activity is present. StatAgent
             // uses a fixed "首页列表_精选" name rather than pageName.
             isShowTop = true;
-            StatAgent.beginPage("首页列表_精选");
-            StatService.onPageStart(hostActivity.getApplicationContext(), "首页");
-            PageStatUtil.recordPage(E_(), pageName);
+            StatAgent.onPageStart("首页列表_精选");
+            StatService.onPageStart(activity.getApplicationContext(), "首页");
+            PageStatUtil.recordPage(getContext(), pageName);
         }
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
     }
 
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -245,8 +245,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // then the host stops its refresh indicator and updates the top bar.
         IndexHomeFragment.refreshData();
         presenter.loadData();
-        // The cast throws ClassCastException unless j() returns an IndexActivity.
-        IndexActivity activity = ((IndexActivity) j());
+        // The cast throws ClassCastException unless getActivity() returns an IndexActivity.
+        IndexActivity activity = ((IndexActivity) getActivity());
         activity.stopRefreshing();
         activity.updateTopBar();
     }

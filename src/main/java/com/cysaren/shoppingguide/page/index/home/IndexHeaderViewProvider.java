@@ -14,7 +14,7 @@ import com.cysaren.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * Views and data a home list page needs from its host: the list and its swipe layout, float
- * buttons and counters, the popup layout, sort bar, retry button and page title.
+ * buttons and counters, sort bar, retry button and page title.
  */
 public interface IndexHeaderViewProvider {
 
@@ -28,8 +28,6 @@ public interface IndexHeaderViewProvider {
 
     RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getTodayPopLayout();
-
     TextView getCurrentNumText();
 
     TextView getTotalNumText();
@@ -38,8 +36,6 @@ public interface IndexHeaderViewProvider {
 
     LinearLayout getFloatToTopLayout();
 
-    LinearLayout getFloatCloseLayout();
-
     GoodsListOrderByView getOrderByView();
 
     Button getRetryButton();
@@ -47,5 +43,11 @@ public interface IndexHeaderViewProvider {
     View getCutLine();
 
     String getPageTitle();
+
+    String getCategoryId();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import com.cysaren.shoppingguide.ui.widget.HackyViewPager;
 import com.cysaren.shoppingguide.ui.widget.MyGridView;
 import com.cysaren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cysaren.shoppingguide.util.common.DimenUtil;
-import com.cysaren.shoppingguide.util.common.LogUtil;
+import com.cysaren.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private CustomTabLayout tabLayout;
     /**
      * The views, controller and popup state below are static, so they belong to whichever instance
-     * last ran initRootView and initPresenter. The static methods in this class act on that
+     * last ran inflateView and initPresenter. The static methods in this class act on that
      * instance's views.
      */
     public static HackyViewPager viewPager;
@@ -114,7 +114,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static Animation popDismissAnimation;
     /**
      * True only after jumpToPushedClassify found the popup layout inflated while
-     * IndexActivity.fromPush was set. f() clears it.
+     * IndexActivity.fromPush was set. onDestroyView clears it.
      */
     public static boolean todayPopShown = false;
 
@@ -259,8 +259,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -274,7 +274,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClick() {
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         togglePopup(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -282,7 +282,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -307,9 +307,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         // The page name joins the class name and the title, e.g. "IndexHomeFragment_首页".
-        // onInvisible ends it with StatAgent.onPageEnd only when pageStarted is set.
+        // onInvisible ends it with StatAgent.onPageEnd only when isPageStarted is set.
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
-        PageStatUtil.recordPage(E_(), "首页");
+        PageStatUtil.recordPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -322,7 +322,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (pageStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
@@ -332,10 +332,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         // The tab layout is inflated into the bound tab container, so ButterKnife binding must be
         // done before initView runs.
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14f, 14f);
+        tabLayout.setTextSize(14f, 14f);
         int scrollOffset = -DimenUtil.dpToPx(28.0);  //tab左就偏移
         tabLayout.setScrollOffset(scrollOffset);
 
@@ -353,7 +353,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // still hold 1 from an earlier instance.
         popState = 0;
 
-        // popCloseView, todayPopLayout and viewPager are static fields assigned in initRootView,
+        // popCloseView, todayPopLayout and viewPager are static fields assigned in inflateView,
         // which therefore has to run before initView.
         popCloseView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -391,7 +391,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -399,13 +399,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 is the page linear_tab_pick selects, so its label gets a different colour
                 // only while page 0 is current.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -420,7 +420,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every static view field is replaced here. Static access before this runs finds null
         // views.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -440,8 +440,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -450,8 +450,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every @Bind field, so getters such as getFloatImage return null from
         // here on. The static views are left set.
         ButterKnife.unbind(this);
@@ -488,12 +488,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static void togglePopup(boolean show) {
         if (show) {
             deployAnimation.reset();
-            deployAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
+            deployAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_rorate_deploy_0_180);
             todayDeployImage.startAnimation(deployAnimation);
 
             todayPopLayout.setVisibility(View.VISIBLE);
 
-            popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            popAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_rdgp_show);
             todayDeployGrid.startAnimation(popAnimation);
 
             chosenTypeText.setVisibility(View.VISIBLE);
@@ -504,13 +504,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         } else {
             if (todayPopLayout.isShown()) {
                 deployAnimation.reset();
-                deployAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_180_360);
+                deployAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_rorate_deploy_180_360);
                 todayDeployImage.startAnimation(deployAnimation);
 
-                popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                popAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 todayDeployGrid.startAnimation(popAnimation);
 
-                popDismissAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_layout_dismiss);
+                popDismissAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_layout_dismiss);
                 popAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {

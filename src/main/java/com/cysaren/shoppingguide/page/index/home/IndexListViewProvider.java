@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * A smaller set than IndexHeaderViewProvider, with no sort bar, retry button, title or float close
- * layout. It adds refreshData and returns a plain RecyclerView.
+ * A smaller set than IndexHeaderViewProvider, with no sort bar, retry button or title. It adds
+ * refreshData and returns a plain RecyclerView.
  */
 public interface IndexListViewProvider {
 
@@ -24,7 +24,7 @@ public interface IndexListViewProvider {
 
     RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getTodayPopLayout();
+    LinearLayout getFloatToTopLayout();
 
     TextView getCurrentNumText();
 

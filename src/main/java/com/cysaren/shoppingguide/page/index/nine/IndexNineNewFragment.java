@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.cysaren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cysaren.shoppingguide.ui.widget.HackyViewPager;
 import com.cysaren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cysaren.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 九块九
@@ -100,13 +100,13 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
     }
 
     public static LinearLayout getFloatToTopLayout() {
@@ -114,8 +114,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void createPresenter() {
-        // lazyLoad and onRefresh both use presenter, so this must have run before either of them.
+    public void initPresenter() {
+        // loadData and onRefresh both use presenter, so this must have run before either of them.
         presenter = new NineNewPresenterImpl(this);
     }
 
@@ -126,17 +126,17 @@ public class IndexNineNewFragment extends BaseChildFragment
         // key.
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private CustomTabLayout tabLayout;
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // The load runs only when the page is visible and its views are ready. initView sets
         // isPrepared and then calls this, so whichever of the two happens last triggers the load.
-        if (isVisible && isPrepared) {
+        if (isUserVisible && isPrepared) {
             try {
                 // 尚未设置适配器时才加载
                 if (viewpager.getAdapter() == null) {
@@ -148,20 +148,20 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // The page name is the class simple name plus a fixed suffix. Changing either part changes
         // how the page is reported.
         StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageStatUtil.recordPage(E_(), "9块9");
+        PageStatUtil.recordPage(getContext(), "9块9");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        // pageStarted keeps an end call from being sent without a matching start, so start and end
+    protected void onInvisible() {
+        super.onInvisible();
+        // isPageStarted keeps an end call from being sent without a matching start, so start and end
         // calls stay paired.
-        if (pageStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -202,7 +202,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void initView() {
         // 关联 Tab
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         // The tab layout is looked up inside the view just added to indicatorBase, so this must
         // come after addView.
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -221,7 +221,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // AppBarLayout 偏移计算
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 verticalOffset = offset;
@@ -236,9 +236,9 @@ public class IndexNineNewFragment extends BaseChildFragment
             }
         });
 
-        // This must be set before lazyLoad, or the isPrepared guard skips the first load.
+        // This must be set before loadData, or the isPrepared guard skips the first load.
         isPrepared = true;
-        lazyLoad();
+        loadData();
 
     }
 
@@ -252,7 +252,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // The static swipeLayout, coordinatorLayout and appBarLayout are taken from this root.
         // initView relies on them being assigned here first.
@@ -262,13 +262,13 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind clears only the @Bind fields. The static views set in inflateViews and initView
         // keep their references.
         ButterKnife.unbind(this);
@@ -302,7 +302,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 }

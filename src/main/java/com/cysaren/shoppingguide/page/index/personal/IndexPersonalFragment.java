@@ -25,9 +25,9 @@ import com.cysaren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cysaren.shoppingguide.ui.widget.NotifyingScrollView;
 import com.cysaren.shoppingguide.util.PageStatUtil;
 import com.cysaren.shoppingguide.util.TitleBarUtil;
-import com.cysaren.shoppingguide.util.common.LogUtil;
+import com.cysaren.shoppingguide.util.log.LogUtil;
 import com.cysaren.shoppingguide.util.common.UserLoginUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * The personal tab page. The presenter reaches its views only through the IndexPersonalView
@@ -106,6 +106,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * 登录标记
      */
     private boolean loginPrompted = false;
+    private boolean dataLoaded = false;
 
 
     /**
@@ -209,7 +210,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisibleToUser) {
+        if (isUserVisible) {
 
         }
         LogUtil.log("IndexPersonalFragment-onResume->");
@@ -222,17 +223,17 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     /**
-     * The body runs only when isVisibleToUser is true. The page name passed to onPageStart must
+     * The body runs only when isUserVisible is true. The page name passed to onPageStart must
      * match the one passed to onPageEnd in onInvisible so the two calls pair up.
      */
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleToUser) {
+        if (isUserVisible) {
             presenter.onVisible();
             LogUtil.log("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(getClass().getSimpleName() + "_我的页面");
+            StatAgent.onPageStart(getClass().getSimpleName() + "_我的页面");
             promptLoginIfNeeded();
             PageStatUtil.recordPage(getContext(), "我的");
         }
@@ -245,11 +246,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
+        if (isUserVisible) {
             LogUtil.log("IndexPersonalFragment-onInvisible->");
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.log("IndexPersonalFragment-->" + e.toString());
             }
@@ -335,19 +336,19 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     
     @Override
     protected void loadData() {
-        if (dataLoaded == true && viewCreated == true) {
+        if (isUserVisible == true && isPrepared == true) {
             try {
                 presenter.loadData();
                 dataLoaded = true;
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot must stay false because the fragment host adds the returned view to the
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
@@ -364,10 +365,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     
     @Override
-    protected void setListeners() {
-        // This relies on the @Bind fields already being set. viewCreated is set only after the
+    protected void initView() {
+        // This relies on the @Bind fields already being set. isPrepared is set only after the
         // presenter is initialised and the listeners are attached, so loadData, which checks
-        // viewCreated, cannot start earlier.
+        // isPrepared, cannot start earlier.
         linear_personal_to_setting.setOnClickListener(this);
         linearToMyOrder.setOnClickListener(this);
         linearToMyCar.setOnClickListener(this);
@@ -385,7 +386,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         //设置滚动监听
         initScrollListener();
         //设置界面加载完成的标志
-        viewCreated = true;
+        isPrepared = true;
         //尝试数据加载
         loadData();
     }

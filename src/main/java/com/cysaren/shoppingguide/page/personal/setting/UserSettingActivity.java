@@ -1,0 +1,25 @@
+package com.cysaren.shoppingguide.page.personal.setting;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app477103.R;
+
+/**
+ * 设置
+ */
+public class UserSettingActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_setting);
+        findViewById(R.id.linear_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}

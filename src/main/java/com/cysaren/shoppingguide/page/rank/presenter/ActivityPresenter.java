@@ -1,0 +1,9 @@
+package com.cysaren.shoppingguide.page.rank.presenter;
+
+/**
+ * 榜单页面Presenter
+ */
+public interface ActivityPresenter {
+
+    void init();
+}
