@@ -1,0 +1,82 @@
+package com.cysaren.shoppingguide.ui.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysaren.shoppingguide.model.NormGoodsBean;
+import com.cysaren.shoppingguide.network.ApiClient;
+import com.dataoke.shoppingguide.app477103.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 商品列表：图片、标题、券后价、券额、销量；点击打开商品链接并记入足迹
+ */
+public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Holder> {
+
+    private final List<NormGoodsBean> list = new ArrayList<>();
+
+    public void setList(List<NormGoodsBean> goods) {
+        list.clear();
+        addList(goods);
+    }
+
+    public void addList(List<NormGoodsBean> goods) {
+        list.addAll(goods);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        final NormGoodsBean goods = list.get(position);
+        holder.title.setText(goods.getTitle());
+        holder.price.setText(String.format(Locale.CHINA, "券后 ¥%.1f", goods.getPrice() - goods.getCoupon_value()));
+        holder.coupon.setText(String.format(Locale.CHINA, "%.0f元券", goods.getCoupon_value()));
+        holder.coupon.setVisibility(goods.getCoupon_value() > 0 ? View.VISIBLE : View.GONE);
+        holder.sales.setText("已售" + goods.getSales());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ApiClient.post("footprint/add", Object.class, new ApiClient.Callback<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                    }
+                }, "id", goods.getId());
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(goods.getLink())));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView title, price, coupon, sales;
+
+        Holder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.tv_goods_title);
+            price = (TextView) view.findViewById(R.id.tv_goods_price);
+            coupon = (TextView) view.findViewById(R.id.tv_goods_coupon);
+            sales = (TextView) view.findViewById(R.id.tv_goods_sales);
+        }
+    }
+}
