@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -26,8 +27,8 @@ import java.util.Map;
 
 /**
  * Stand-in of the app's server, for the tests and the start: every answer is computed from the
- * data file stubs/server/data.json (filtering, sorting, paging) and from what the app sent before
- * (footprints per user). Runs on this machine only, on the port of R.string.api_base_url.
+ * data file stubs/server/data.json (filtering, sorting, paging, the rush-buy rounds' states) and
+ * from what the app sent before (footprints per user). Runs on this machine only, on the port of R.string.api_base_url.
  */
 public class StubServer {
 
@@ -79,6 +80,8 @@ public class StubServer {
                 return data.get("classify");
             case "/float_ad":
                 return data.get("float_ad");
+            case "/ddq/rounds":
+                return rounds();
             case "/goods":
                 return page(sort(filter(q), q.get("sort")), q);
             case "/footprint/add":
@@ -95,6 +98,24 @@ public class StubServer {
             default:
                 return null;
         }
+    }
+
+    /** The day's rush-buy rounds, each with its state from this server's clock. */
+    private JsonArray rounds() {
+        JsonArray starts = data.getAsJsonArray("rounds");
+        JsonArray rounds = new JsonArray();
+        LocalTime now = LocalTime.now();
+        for (int i = 0; i < starts.size(); i++) {
+            LocalTime start = LocalTime.parse(starts.get(i).getAsString());
+            boolean nextStarted = i + 1 < starts.size() && !now.isBefore(LocalTime.parse(starts.get(i + 1).getAsString()));
+            int status = now.isBefore(start) ? 2 : nextStarted ? 0 : 1;
+            JsonObject round = new JsonObject();
+            round.addProperty("round", starts.get(i).getAsString());
+            round.addProperty("round_show", new String[]{"已开抢", "抢购中", "即将开场"}[status]);
+            round.addProperty("status", status);
+            rounds.add(round);
+        }
+        return rounds;
     }
 
     private List<JsonObject> filter(Map<String, String> q) {

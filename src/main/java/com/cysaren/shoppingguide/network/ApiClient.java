@@ -29,7 +29,8 @@ public class ApiClient {
         void onFailure(Exception e);
     }
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    // 一个线程依次发送，请求按发出的顺序到达
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**

@@ -1,5 +1,9 @@
 package com.cysaren.shoppingguide.page.ddq.presenter;
 
+import android.support.v4.app.Fragment;
+
+import com.cysaren.shoppingguide.model.RushBuyRoundBean;
+import com.cysaren.shoppingguide.page.ddq.DdqListFragment;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqTabView;
 import com.cysaren.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
 
@@ -10,5 +14,10 @@ public class DdqActivityPresenterImpl extends IndexDdqPresenterImpl {
 
     public DdqActivityPresenterImpl(IndexDdqTabView view) {
         super(view);
+    }
+
+    @Override
+    protected Fragment newPage(RushBuyRoundBean round) {
+        return DdqListFragment.newInstance(round);
     }
 }
