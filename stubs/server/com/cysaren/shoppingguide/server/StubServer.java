@@ -80,6 +80,10 @@ public class StubServer {
                 return data.get("classify");
             case "/float_ad":
                 return data.get("float_ad");
+            case "/nine/classify":
+                return nineClassify();
+            case "/nine/navigation":
+                return data.get("navigation");
             case "/ddq/rounds":
                 return rounds();
             case "/goods":
@@ -98,6 +102,20 @@ public class StubServer {
             default:
                 return null;
         }
+    }
+
+    /** The categories that have goods on the nine-nine list. */
+    private JsonArray nineClassify() {
+        JsonArray classify = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("classify")) {
+            Map<String, String> q = new HashMap<>();
+            q.put("list", "nine");
+            q.put("cid", element.getAsJsonObject().get("cid").getAsString());
+            if (!filter(q).isEmpty()) {
+                classify.add(element);
+            }
+        }
+        return classify;
     }
 
     /** The day's rush-buy rounds, each with its state from this server's clock. */
