@@ -84,6 +84,10 @@ public class StubServer {
                 return nineClassify();
             case "/nine/navigation":
                 return data.get("navigation");
+            case "/rank/classify":
+                JsonArray ranked = data.getAsJsonArray("classify").deepCopy();
+                ranked.remove(0);
+                return ranked;
             case "/ddq/rounds":
                 return rounds();
             case "/goods":

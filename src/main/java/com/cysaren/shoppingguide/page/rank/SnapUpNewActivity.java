@@ -90,6 +90,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         // getStringExtra returns null when the extra is absent, which replaces the "Title"
         // default.
         title = intent.getStringExtra("intent_title");//获取activity传值，String 类型
+        tv_snap_up_new_title.setText(title);
         // tabLayout is assigned first, so getTabLayout() is non-null by the time the presenter
         // initialises.
         presenter.init();

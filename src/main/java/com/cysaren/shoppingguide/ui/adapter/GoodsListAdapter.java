@@ -22,6 +22,14 @@ import java.util.Locale;
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Holder> {
 
     private final List<NormGoodsBean> list = new ArrayList<>();
+    private boolean ranked = false;
+
+    /**
+     * 榜单：每件商品显示名次
+     */
+    public void setRanked(boolean ranked) {
+        this.ranked = ranked;
+    }
 
     public void setList(List<NormGoodsBean> goods) {
         list.clear();
@@ -42,6 +50,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
     public void onBindViewHolder(Holder holder, int position) {
         final NormGoodsBean goods = list.get(position);
         holder.title.setText(goods.getTitle());
+        holder.rank.setText("TOP " + (position + 1));
+        holder.rank.setVisibility(ranked ? View.VISIBLE : View.GONE);
         holder.price.setText(String.format(Locale.CHINA, "券后 ¥%.1f", goods.getPrice() - goods.getCoupon_value()));
         holder.coupon.setText(String.format(Locale.CHINA, "%.0f元券", goods.getCoupon_value()));
         holder.coupon.setVisibility(goods.getCoupon_value() > 0 ? View.VISIBLE : View.GONE);
@@ -69,10 +79,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        final TextView title, price, coupon, sales;
+        final TextView rank, title, price, coupon, sales;
 
         Holder(View view) {
             super(view);
+            rank = (TextView) view.findViewById(R.id.tv_goods_rank);
             title = (TextView) view.findViewById(R.id.tv_goods_title);
             price = (TextView) view.findViewById(R.id.tv_goods_price);
             coupon = (TextView) view.findViewById(R.id.tv_goods_coupon);

@@ -61,6 +61,11 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener {
         return this;
     }
 
+    public GoodsListLoader setRanked(boolean ranked) {
+        adapter.setRanked(ranked);
+        return this;
+    }
+
     public GoodsListLoader setSwipeLayout(SwipeToLoadLayout swipe) {
         swipeLayout = swipe;
         return this;
