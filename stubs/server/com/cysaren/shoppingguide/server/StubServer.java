@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,13 +29,15 @@ import java.util.Map;
 /**
  * Stand-in of the app's server, for the tests and the start: every answer is computed from the
  * data file stubs/server/data.json (filtering, sorting, paging, the rush-buy rounds' states) and
- * from what the app sent before (footprints per user). Runs on this machine only, on the port of R.string.api_base_url.
+ * from what the app sent before (logins, footprints and favourites per user). Runs on this
+ * machine only, on the port of R.string.api_base_url.
  */
 public class StubServer {
 
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, LinkedList<String>> footprints = new HashMap<>();
+    private final Map<String, String> accounts = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8)) {
@@ -75,7 +78,29 @@ public class StubServer {
 
     private JsonElement answer(String path, Map<String, String> q) {
         String user = q.containsKey("token") ? q.get("token") : "";
+        String account = accounts.get(user);
         switch (path) {
+            case "/login":
+                String name = q.getOrDefault("account", "").trim();
+                if (name.isEmpty()) {
+                    return null;
+                }
+                String token = "token-" + name;
+                accounts.put(token, name);
+                JsonObject login = new JsonObject();
+                login.addProperty("token", token);
+                return login;
+            case "/favorite/list":
+                return account == null ? null : page(favorites(account), q);
+            case "/favorite/delete":
+                if (account == null) {
+                    return null;
+                }
+                JsonArray kept = data.getAsJsonObject("favorites").getAsJsonArray(account);
+                for (String id : q.getOrDefault("ids", "").split(",")) {
+                    kept.remove(new JsonPrimitive(id));
+                }
+                return new JsonObject();
             case "/classify":
                 return data.get("classify");
             case "/float_ad":
@@ -106,6 +131,28 @@ public class StubServer {
             default:
                 return null;
         }
+    }
+
+    /** The account's favourites; one whose goods are no longer on offer is marked invalid. */
+    private List<JsonObject> favorites(String account) {
+        JsonObject all = data.getAsJsonObject("favorites");
+        if (!all.has(account)) {
+            all.add(account, new JsonArray());
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : all.getAsJsonArray(account)) {
+            JsonObject goods = goods(id.getAsString());
+            if (goods == null) {
+                for (JsonElement offline : data.getAsJsonArray("offline")) {
+                    if (offline.getAsJsonObject().get("id").equals(id)) {
+                        goods = offline.getAsJsonObject().deepCopy();
+                        goods.addProperty("invalid", true);
+                    }
+                }
+            }
+            list.add(goods);
+        }
+        return list;
     }
 
     /** The categories that have goods on the nine-nine list. */

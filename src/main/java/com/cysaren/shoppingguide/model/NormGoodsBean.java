@@ -13,6 +13,12 @@ public class NormGoodsBean {
     private double coupon_value;
     private int sales;
     private String link;
+    // 已下架的收藏
+    private boolean invalid;
+
+    public boolean isInvalid() {
+        return invalid;
+    }
 
     public String getId() {
         return id;

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cysaren.shoppingguide.model.NormGoodsBean;
@@ -13,8 +14,10 @@ import com.cysaren.shoppingguide.network.ApiClient;
 import com.dataoke.shoppingguide.app477103.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * 商品列表：图片、标题、券后价、券额、销量；点击打开商品链接并记入足迹
@@ -23,12 +26,30 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
 
     private final List<NormGoodsBean> list = new ArrayList<>();
     private boolean ranked = false;
+    // 编辑时选中的商品id，不在编辑时为null
+    private Set<String> selected;
 
     /**
      * 榜单：每件商品显示名次
      */
     public void setRanked(boolean ranked) {
         this.ranked = ranked;
+    }
+
+    /**
+     * 编辑时点击商品改为选中/取消
+     */
+    public void setEditing(boolean editing) {
+        selected = editing ? new HashSet<String>() : null;
+        notifyDataSetChanged();
+    }
+
+    public Set<String> getSelected() {
+        return selected;
+    }
+
+    public List<NormGoodsBean> getList() {
+        return list;
     }
 
     public void setList(List<NormGoodsBean> goods) {
@@ -55,10 +76,19 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
         holder.price.setText(String.format(Locale.CHINA, "券后 ¥%.1f", goods.getPrice() - goods.getCoupon_value()));
         holder.coupon.setText(String.format(Locale.CHINA, "%.0f元券", goods.getCoupon_value()));
         holder.coupon.setVisibility(goods.getCoupon_value() > 0 ? View.VISIBLE : View.GONE);
-        holder.sales.setText("已售" + goods.getSales());
+        holder.sales.setText(goods.isInvalid() ? "已失效" : "已售" + goods.getSales());
+        holder.check.setVisibility(selected == null ? View.GONE : View.VISIBLE);
+        holder.check.setChecked(selected != null && selected.contains(goods.getId()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (selected != null) {
+                    if (!selected.remove(goods.getId())) {
+                        selected.add(goods.getId());
+                    }
+                    notifyDataSetChanged();
+                    return;
+                }
                 ApiClient.post("footprint/add", Object.class, new ApiClient.Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
@@ -80,6 +110,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
 
     static class Holder extends RecyclerView.ViewHolder {
         final TextView rank, title, price, coupon, sales;
+        final CheckBox check;
 
         Holder(View view) {
             super(view);
@@ -88,6 +119,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
             price = (TextView) view.findViewById(R.id.tv_goods_price);
             coupon = (TextView) view.findViewById(R.id.tv_goods_coupon);
             sales = (TextView) view.findViewById(R.id.tv_goods_sales);
+            check = (CheckBox) view.findViewById(R.id.cb_goods_select);
         }
     }
 }

@@ -61,6 +61,10 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener {
         return this;
     }
 
+    public GoodsListAdapter getAdapter() {
+        return adapter;
+    }
+
     public GoodsListLoader setRanked(boolean ranked) {
         adapter.setRanked(ranked);
         return this;

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * Fragment基类：先建Presenter，再填充并绑定视图，然后initView；可见时懒加载
+ * Fragment基类：先建Presenter，再填充并绑定视图，然后initView；可见时懒加载，
+ * 页面在前台且对用户可见时为onVisible
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -34,10 +35,24 @@ public abstract class BaseFragment extends Fragment {
         inflateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         initView();
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (isUserVisible) {
             onVisible();
         }
-        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isUserVisible) {
+            onInvisible();
+            isPageStarted = false;
+        }
     }
 
     @Override
