@@ -122,6 +122,15 @@ public class StubServer {
                 ids.remove(q.get("id"));
                 ids.addFirst(q.get("id"));
                 return new JsonObject();
+            case "/personal/info":
+                // the money saved: the coupon values of the goods the user opened
+                double saving = 0;
+                for (String id : footprints.getOrDefault(user, new LinkedList<>())) {
+                    saving += goods(id).get("coupon_value").getAsDouble();
+                }
+                JsonObject info = data.getAsJsonObject("personal").deepCopy();
+                info.addProperty("saving", saving);
+                return info;
             case "/footprint":
                 List<JsonObject> seen = new ArrayList<>();
                 for (String id : footprints.getOrDefault(user, new LinkedList<>())) {
