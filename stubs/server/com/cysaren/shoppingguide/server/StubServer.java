@@ -131,6 +131,25 @@ public class StubServer {
                 JsonObject info = data.getAsJsonObject("personal").deepCopy();
                 info.addProperty("saving", saving);
                 return info;
+            case "/search/hot":
+                JsonObject hot = new JsonObject();
+                hot.add("hot", data.get("hot_words"));
+                JsonArray categories = new JsonArray();
+                for (JsonElement classify : data.getAsJsonArray("classify")) {
+                    if (classify.getAsJsonObject().get("cid").getAsInt() != 0) {
+                        categories.add(classify.getAsJsonObject().get("name"));
+                    }
+                }
+                hot.add("category", categories);
+                return hot;
+            case "/search/related":
+                JsonArray related = new JsonArray();
+                for (JsonObject goods : search(q.get("keyword"), true)) {
+                    related.add(goods.get("title"));
+                }
+                return related;
+            case "/search":
+                return page(search(q.get("keyword"), "1".equals(q.get("all"))), q);
             case "/footprint":
                 List<JsonObject> seen = new ArrayList<>();
                 for (String id : footprints.getOrDefault(user, new LinkedList<>())) {
@@ -162,6 +181,28 @@ public class StubServer {
             list.add(goods);
         }
         return list;
+    }
+
+    /**
+     * Goods whose title holds the keyword or whose category is named by it; only goods with a
+     * coupon unless all are asked for.
+     */
+    private List<JsonObject> search(String keyword, boolean all) {
+        String cid = "";
+        for (JsonElement classify : data.getAsJsonArray("classify")) {
+            if (classify.getAsJsonObject().get("name").getAsString().equals(keyword)) {
+                cid = classify.getAsJsonObject().get("cid").getAsString();
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            boolean match = goods.get("title").getAsString().contains(keyword) || goods.get("cid").getAsString().equals(cid);
+            if (match && (all || goods.get("coupon_value").getAsDouble() > 0)) {
+                found.add(goods);
+            }
+        }
+        return found;
     }
 
     /** The categories that have goods on the nine-nine list. */

@@ -71,6 +71,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        // 以show/hide切换的页面，隐藏即不可见
+        changeVisible(!hidden);
         if (hidden) {
             onFragmentHidden();
         } else {
@@ -81,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 可见性变化：视图创建后才分发，可见时懒加载
      */
-    void changeVisible(boolean visible) {
+    private void changeVisible(boolean visible) {
         isUserVisible = visible;
         if (rootView == null) {
             return;

@@ -14,6 +14,7 @@ import com.cysaren.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.cysaren.shoppingguide.page.index.home.HomePickFragment;
 import com.cysaren.shoppingguide.page.index.home.IndexFragmentHost;
 import com.cysaren.shoppingguide.page.index.home.IndexHomeFragment;
+import com.cysaren.shoppingguide.page.search.SearchActivity;
 import com.dataoke.shoppingguide.app477103.R;
 import com.google.gson.reflect.TypeToken;
 
@@ -156,5 +157,6 @@ public class IndexHomeController {
     }
 
     public void toSearch() {
+        host.getHostActivity().startActivity(new Intent(host.getHostActivity(), SearchActivity.class));
     }
 }
