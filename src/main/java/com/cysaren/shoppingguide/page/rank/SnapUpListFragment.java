@@ -65,7 +65,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
 
     public static SnapUpListFragment newInstance(int categoryId) {
         Bundle args = new Bundle();
-        // Stored boxed as a Serializable Integer; createView() reads it back with getInt().
+        // Stored boxed as a Serializable Integer; inflateView() reads it back with getInt().
         args.putSerializable("cid", categoryId);
         SnapUpListFragment fragment = new SnapUpListFragment();
         fragment.setArguments(args);

@@ -28,15 +28,19 @@ public class DragFloatView extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    private void onDown(MotionEvent ev) {
+        downRawX = ev.getRawX();
+        downRawY = ev.getRawY();
+        lastRawX = downRawX;
+        lastRawY = downRawY;
+        dragging = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downRawX = ev.getRawX();
-                downRawY = ev.getRawY();
-                lastRawX = downRawX;
-                lastRawY = downRawY;
-                dragging = false;
+                onDown(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 移动超过 touchSlop 才接管,轻点留给子 View
@@ -55,11 +59,7 @@ public class DragFloatView extends FrameLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // 没有子 View 接收时由自己处理
-                downRawX = ev.getRawX();
-                downRawY = ev.getRawY();
-                lastRawX = downRawX;
-                lastRawY = downRawY;
-                dragging = false;
+                onDown(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && isBeyondSlop(ev)) {

@@ -126,7 +126,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
 
     @Override
     protected void loadData() {
-        // Loads only once both the page is visible and initAppBar has marked the view prepared,
+        // Loads only once both the page is visible and initView has marked the view prepared,
         // whichever happens last.
         if (isUserVisible && isPrepared) {
             try {

@@ -139,7 +139,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     /**
      * The title is stored under the "tag" argument key. The title field itself is set to a fixed
-     * string in initData, not from this argument.
+     * string in initView, not from this argument.
      */
     public static IndexCollectFragment newInstance(String title) {
         IndexCollectFragment fragment = new IndexCollectFragment();
@@ -239,7 +239,7 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     /**
-     * presenter stays null until this runs. initData, onVisible and onRefresh all dereference it,
+     * presenter stays null until this runs. initView, onVisible and onRefresh all dereference it,
      * so this must come first.
      */
     @Override
@@ -270,7 +270,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     /**
      * Runs only while the user can see the page. It loads with 70001, then runs the login check,
-     * then records the page under the current title. Before initData runs, that title is still the
+     * then records the page under the current title. Before initView runs, that title is still the
      * "Title" default.
      */
     @Override
@@ -312,7 +312,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     /**
      * Uses bound fields, so it must run after onCreateView has bound them. isPrepared is raised
-     * first so loadIfReady at the end sees the view as ready. presenter.init runs before the first
+     * first so loadData at the end sees the view as ready. presenter.init runs before the first
      * load.
      */
     @Override

@@ -79,7 +79,7 @@ public class IndexNineNewFragment extends BaseChildFragment
      */
     NineNewPresenter presenter;
     /**
-     * Also static and set in inflateViews. initView registers its offset listener on whichever
+     * Also static and set in inflateView. initView registers its offset listener on whichever
      * AppBarLayout was inflated last.
      */
     public static CoordinatorLayout coordinatorLayout;
@@ -269,7 +269,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind clears only the @Bind fields. The static views set in inflateViews and initView
+        // unbind clears only the @Bind fields. The static views set in inflateView and initView
         // keep their references.
         ButterKnife.unbind(this);
     }

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  */
 public class IndexPersonalFragment extends BaseChildFragment implements View.OnClickListener, IndexPersonalView {
     /**
-     * Created in initPresenter. setListeners, onVisible and onClick all call it without a null
+     * Created in initPresenter. initView, onVisible and onClick all call it without a null
      * check, so it must be set before any of them runs.
      */
     private IndexPersonalPresenter presenter;
