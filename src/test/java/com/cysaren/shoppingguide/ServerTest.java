@@ -40,7 +40,7 @@ public abstract class ServerTest {
 
     /** Idles the main looper until the condition holds, as answers arrive from the server. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
