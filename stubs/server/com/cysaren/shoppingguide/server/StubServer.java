@@ -170,13 +170,9 @@ public class StubServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : all.getAsJsonArray(account)) {
             JsonObject goods = goods(id.getAsString());
-            if (goods == null) {
-                for (JsonElement offline : data.getAsJsonArray("offline")) {
-                    if (offline.getAsJsonObject().get("id").equals(id)) {
-                        goods = offline.getAsJsonObject().deepCopy();
-                        goods.addProperty("invalid", true);
-                    }
-                }
+            if (data.getAsJsonArray("offline").contains(goods)) {
+                goods = goods.deepCopy();
+                goods.addProperty("invalid", true);
             }
             list.add(goods);
         }
@@ -281,10 +277,13 @@ public class StubServer {
         return answer;
     }
 
+    /** The goods with this id, on offer or no longer ("offline"). */
     private JsonObject goods(String id) {
-        for (JsonElement element : data.getAsJsonArray("goods")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
+        for (String list : new String[]{"goods", "offline"}) {
+            for (JsonElement element : data.getAsJsonArray(list)) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return element.getAsJsonObject();
+                }
             }
         }
         return null;

@@ -27,7 +27,8 @@ public class BrowseGoodsActivity extends AppCompatActivity {
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_browse_goods);
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
         new GoodsListLoader(recycler, "footprint")
-                .setStateViews(null, null, null, findViewById(R.id.tv_browse_empty))
+                .setStateViews(null, findViewById(R.id.linear_error_reload), findViewById(R.id.btn_error_reload),
+                        findViewById(R.id.tv_browse_empty))
                 .load(false);
     }
 }

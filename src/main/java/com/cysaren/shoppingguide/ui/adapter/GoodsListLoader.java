@@ -29,6 +29,13 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener {
     private int page = 0;
     private int total = 0;
     private boolean loading = false;
+    private final View.OnClickListener toTopClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            recycler.scrollToPosition(0);
+            show(floatButton, false);
+        }
+    };
 
     public GoodsListLoader(RecyclerView recycler, String path, String... keyValues) {
         this.recycler = recycler;
@@ -81,15 +88,6 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener {
         currentText = current;
         totalText = totalView;
         toTop = toTopLayout;
-        if (toTop != null) {
-            toTop.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    recycler.scrollToPosition(0);
-                    show(floatButton, false);
-                }
-            });
-        }
         return this;
     }
 
@@ -113,9 +111,18 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener {
         request(1);
     }
 
+    /**
+     * 浮动按钮可由几页共用：显示或滚动的页写入自己的序号与总数，顶指向自己的列表
+     */
     public void setCurrentPosition(int position) {
         if (currentText != null) {
             currentText.setText(String.valueOf(position + 1));
+        }
+        if (totalText != null) {
+            totalText.setText(String.valueOf(total));
+        }
+        if (toTop != null) {
+            toTop.setOnClickListener(toTopClick);
         }
     }
 

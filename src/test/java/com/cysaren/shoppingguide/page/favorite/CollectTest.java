@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cysaren.shoppingguide.ServerTest;
+import com.cysaren.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.cysaren.shoppingguide.page.index.aindex.IndexActivity;
 import com.cysaren.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.cysaren.shoppingguide.page.personal.login.UserLoginActivity;
@@ -114,6 +115,19 @@ public class CollectTest extends ServerTest {
         controller.get().findViewById(R.id.tv_index_tab_home).performClick();
         controller.get().findViewById(R.id.tv_index_tab_collect).performClick();
         waitFor(() -> "0".equals(text(R.id.tv_collect_all_num)));
+    }
+
+    @Test
+    public void openedInvalidFavouriteShowsInFootprints() {
+        openLoggedIn();
+        list().scrollToPosition(3);
+        waitFor(() -> list().findViewHolderForAdapterPosition(3) != null);
+        list().findViewHolderForAdapterPosition(3).itemView.performClick();
+        BrowseGoodsActivity browse = Robolectric.buildActivity(BrowseGoodsActivity.class).setup().get();
+        RecyclerView seen = (RecyclerView) browse.findViewById(R.id.recycler_browse_goods);
+        waitFor(() -> seen.getAdapter().getItemCount() == 1 && seen.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("旧款凉鞋", ((TextView) seen.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_goods_title)).getText().toString());
     }
 
     @Test

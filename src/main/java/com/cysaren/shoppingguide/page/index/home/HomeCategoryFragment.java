@@ -181,7 +181,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getCutLine() {
-        // The empty view and the header views below come from static getters on IndexHomeFragment,
+        // The cut line and the float views below come from static getters on IndexHomeFragment,
         // so every tab shares the same view objects.
         return IndexHomeFragment.getCutLine();
     }

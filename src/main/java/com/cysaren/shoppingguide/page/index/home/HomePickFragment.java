@@ -181,6 +181,16 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getRetryButton() {
+        return btnErrorReload;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
@@ -197,8 +207,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void refreshData() {
-        // Resetting the top bar refreshes all of IndexHomeFragment's shared data, not just this
-        // tab.
+        // Refreshes all of IndexHomeFragment's shared data, not just this tab.
         IndexHomeFragment.refreshAllData();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * A smaller set than IndexHeaderViewProvider, with no sort bar, retry button or title. It adds
+ * A smaller set than IndexHeaderViewProvider, with no sort bar, loading layout or title. It adds
  * refreshData and returns a plain RecyclerView.
  */
 public interface IndexListViewProvider {
@@ -33,6 +34,10 @@ public interface IndexListViewProvider {
     LinearLayout getFloatNumLayout();
 
     View getCutLine();
+
+    LinearLayout getErrorReloadLayout();
+
+    Button getRetryButton();
 
     void refreshData();
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,6 +81,9 @@ public class HomeTest extends ServerTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], tabs.getTabAt(i).getText().toString());
         }
+        // 精选 shows as its own label only
+        assertFalse(((View) tabs.getTabAt(0).getCustomView().getParent()).isShown());
+        assertTrue(((View) tabs.getTabAt(1).getCustomView().getParent()).isShown());
     }
 
     @Test
@@ -91,6 +95,27 @@ public class HomeTest extends ServerTest {
         pick.scrollToPosition(9);
         waitFor(() -> pick.getAdapter().getItemCount() == 15);
         assertEquals("15", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+    }
+
+    @Test
+    public void floatCounterAndTopActOnTheShownPage() {
+        start(new Intent());
+        select(1);
+        RecyclerView women = list(1);
+        women.scrollToPosition(9);
+        waitFor(() -> women.getAdapter().getItemCount() == 12);
+        select(0);
+        assertEquals("15", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        RecyclerView pick = list(0);
+        pick.scrollToPosition(5);
+        waitFor(() -> first(pick) > 0);
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        waitFor(() -> first(pick) == 0);
+        assertTrue(first(women) > 0);
+    }
+
+    private static int first(RecyclerView list) {
+        return ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     @Test

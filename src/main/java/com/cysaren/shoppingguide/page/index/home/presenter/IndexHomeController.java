@@ -15,6 +15,7 @@ import com.cysaren.shoppingguide.page.index.home.HomePickFragment;
 import com.cysaren.shoppingguide.page.index.home.IndexFragmentHost;
 import com.cysaren.shoppingguide.page.index.home.IndexHomeFragment;
 import com.cysaren.shoppingguide.page.search.SearchActivity;
+import com.cysaren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dataoke.shoppingguide.app477103.R;
 import com.google.gson.reflect.TypeToken;
 
@@ -89,6 +90,7 @@ public class IndexHomeController {
     private void showTabs() {
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
+            hidePickTab();
             return;
         }
         pagerAdapter = new FragmentStatePagerAdapter(host.getChildManager()) {
@@ -113,6 +115,17 @@ public class IndexHomeController {
         };
         host.getViewPager().setAdapter(pagerAdapter);
         host.getTabLayout().setupWithViewPager(host.getViewPager());
+        hidePickTab();
+    }
+
+    /**
+     * 第0页（精选）只由精选标签显示，分类栏只留其余各页
+     */
+    private void hidePickTab() {
+        CustomTabLayout tabs = host.getTabLayout();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            ((View) tabs.getTabAt(i).getCustomView().getParent()).setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ public class PickPresenterImpl implements PickPresenter {
     public void loadData() {
         if (loader == null) {
             loader = new GoodsListLoader(view.getRecyclerView(), "goods", "list", "pick")
+                    .setStateViews(null, view.getErrorReloadLayout(), view.getRetryButton(), null)
                     .setSwipeLayout(view.getSwipeLayout())
                     .setFloatViews(view.getFloatButtonLayout(), view.getFloatNumLayout(),
                             view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout());
