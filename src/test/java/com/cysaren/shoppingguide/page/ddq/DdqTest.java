@@ -1,8 +1,12 @@
 package com.cysaren.shoppingguide.page.ddq;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +14,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.cysaren.shoppingguide.ServerTest;
 import com.cysaren.shoppingguide.page.index.aindex.IndexActivity;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqListView;
+import com.cysaren.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.cysaren.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.dataoke.shoppingguide.app477103.R;
@@ -19,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalTime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DdqTest extends ServerTest {
@@ -115,6 +123,37 @@ public class DdqTest extends ServerTest {
         ((OnRefreshListener) list).onRefresh();
         waitFor(() -> !list.getSwipeLayout().isRefreshing());
         assertEquals(5, list.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dragDownOnCollapsedBarExpandsItAndOnlyThenRefreshes() {
+        openTab();
+        String round = ROUNDS[currentRound()];
+        waitFor(() -> page(round) != null);
+        IndexDdqListView list = page(round);
+        ((AppBarLayout) root.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        waitFor(() -> IndexDdqNewFragment.scrollOffset < 0);
+        drag(list.getRecyclerView());
+        waitFor(() -> IndexDdqNewFragment.scrollOffset == 0);
+        assertFalse(list.getSwipeLayout().isRefreshing());
+        drag(list.getRecyclerView());
+        assertTrue(list.getSwipeLayout().isRefreshing());
+    }
+
+    /** A finger drag down the view from near its top, as touch events to the window 16 ms apart. */
+    private void drag(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 16, action, x, y + i * 40, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test

@@ -27,15 +27,18 @@ public class NineListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = new RecyclerView(getContext());
+        View page = inflater.inflate(R.layout.fragment_nine_list, container, false);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_nine_list);
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         View numLayout = IndexNineNewFragment.getFloatBtnNumLayout();
         new GoodsListLoader(list, "goods", "list", "nine", "cid", String.valueOf(getArguments().getInt("cid")))
+                .setStateViews(page.findViewById(R.id.linear_loading), page.findViewById(R.id.linear_error_reload),
+                        page.findViewById(R.id.btn_error_reload), null)
                 .setFloatViews(IndexNineNewFragment.getFloatButtonLayout(), numLayout,
                         (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
                         (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
                         IndexNineNewFragment.getFloatToTopLayout())
-                .load(false);
-        return list;
+                .load(true);
+        return page;
     }
 }

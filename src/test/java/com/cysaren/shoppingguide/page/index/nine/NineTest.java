@@ -42,7 +42,7 @@ public class NineTest extends ServerTest {
     /** Titles of the goods on the page of the category, once loaded. */
     private String goods(int cid) {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-            RecyclerView list = (RecyclerView) page.getView();
+            RecyclerView list = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.recycler_nine_list);
             if (page.getArguments().getInt("cid") == cid && list != null && list.getAdapter().getItemCount() > 0) {
                 StringBuilder titles = new StringBuilder();
                 for (int i = 0; i < list.getChildCount(); i++) {
@@ -96,6 +96,18 @@ public class NineTest extends ServerTest {
         tab.getView().findViewById(R.id.btn_error_reload).performClick();
         waitFor(() -> goods(1) != null);
         assertEquals(View.GONE, error.getVisibility());
+
+        // a category page opened while the server is down shows its own error and retries
+        server.stop();
+        tabs().getTabAt(3).select();
+        View page = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("cid") == 4).findFirst().get().getView();
+        View pageError = page.findViewById(R.id.linear_error_reload);
+        waitFor(() -> pageError.getVisibility() == View.VISIBLE);
+        startServerAgain();
+        page.findViewById(R.id.btn_error_reload).performClick();
+        waitFor(() -> goods(4) != null);
+        assertEquals(View.GONE, pageError.getVisibility());
     }
 
     @Test
