@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Stand-in of the app's server, for the tests and the start: every answer is computed from the
  * data file stubs/server/data.json (filtering, sorting, paging, the rush-buy rounds' states) and
- * from what the app sent before (logins, footprints and favourites per user). Runs on this
+ * from what the app sent before (footprints and favourites per user). Runs on this
  * machine only, on the port of R.string.api_base_url.
  */
 public class StubServer {
@@ -37,7 +37,6 @@ public class StubServer {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, LinkedList<String>> footprints = new HashMap<>();
-    private final Map<String, String> accounts = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8)) {
@@ -78,17 +77,16 @@ public class StubServer {
 
     private JsonElement answer(String path, Map<String, String> q) {
         String user = q.containsKey("token") ? q.get("token") : "";
-        String account = accounts.get(user);
+        // the token it hands out names the account, so it is known after a restart too
+        String account = user.startsWith("token-") ? user.substring("token-".length()) : null;
         switch (path) {
             case "/login":
                 String name = q.getOrDefault("account", "").trim();
                 if (name.isEmpty()) {
                     return null;
                 }
-                String token = "token-" + name;
-                accounts.put(token, name);
                 JsonObject login = new JsonObject();
-                login.addProperty("token", token);
+                login.addProperty("token", "token-" + name);
                 return login;
             case "/favorite/list":
                 return account == null ? null : page(favorites(account), q);

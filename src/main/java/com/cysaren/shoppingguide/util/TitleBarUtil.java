@@ -9,8 +9,9 @@ import android.view.View;
  */
 public class TitleBarUtil {
 
-    // 滚动到这个距离(dp)时标题栏背景完全不透明
-    private static final int FULL_ALPHA_DISTANCE_DP = 150;
+    // 滚动到这个距离(dp)时标题栏背景完全不透明：我的页头部的头像与文字(上边距64 + 头像60)
+    // 已滚到标题栏(48)下
+    private static final int FULL_ALPHA_DISTANCE_DP = 76;
 
     public static void updateTitleOnScroll(Context context, int y, int oldy, View titleBar) {
         if (titleBar == null || titleBar.getBackground() == null) {

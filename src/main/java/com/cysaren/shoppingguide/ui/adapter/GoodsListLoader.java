@@ -100,13 +100,15 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * 从第1页重新加载；showLoading 时显示加载中布局
+     * 从第1页重新加载；showLoading 时显示加载中布局，它在回答到达时才收起
      */
     public void load(boolean showLoading) {
         if (recycler.getAdapter() == null) {
             bind();
         }
-        show(loadingLayout, showLoading);
+        if (showLoading) {
+            show(loadingLayout, true);
+        }
         show(errorLayout, false);
         request(1);
     }

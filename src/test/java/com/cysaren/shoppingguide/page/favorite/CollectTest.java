@@ -12,6 +12,7 @@ import com.cysaren.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.cysaren.shoppingguide.page.index.aindex.IndexActivity;
 import com.cysaren.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.cysaren.shoppingguide.page.personal.login.UserLoginActivity;
+import com.cysaren.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.cysaren.shoppingguide.util.common.UserLoginUtil;
 import com.dataoke.shoppingguide.app477103.R;
 
@@ -131,6 +132,21 @@ public class CollectTest extends ServerTest {
     }
 
     @Test
+    public void logoutInEditModeLeavesNoCountsNorEditMode() {
+        openLoggedIn();
+        page.findViewById(R.id.linear_collect_manage).performClick();
+        controller.pause();
+        UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        setting.findViewById(R.id.linear_setting_logout).performClick();
+        controller.resume();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linear_not_login).getVisibility());
+        assertEquals("0", text(R.id.tv_collect_all_num));
+        assertEquals("0", text(R.id.tv_collect_invalid_num));
+        assertEquals(View.GONE, page.findViewById(R.id.linear_collect_delete).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.linear_all_cbx).getVisibility());
+    }
+
+    @Test
     public void refreshReloadsAndStops() {
         openLoggedIn();
         Fragment tab = controller.get().getSupportFragmentManager().findFragmentByTag("收藏");
@@ -149,8 +165,6 @@ public class CollectTest extends ServerTest {
         View error = page.findViewById(R.id.linear_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         startServerAgain();
-        login = login("demo");
-        waitFor(login::isFinishing);
         page.findViewById(R.id.btn_error_reload).performClick();
         waitFor(() -> list().getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, error.getVisibility());

@@ -16,6 +16,8 @@ import com.cysaren.shoppingguide.ui.adapter.GoodsListLoader;
 import com.cysaren.shoppingguide.util.common.UserLoginUtil;
 import com.dataoke.shoppingguide.app477103.R;
 
+import java.util.ArrayList;
+
 /**
  * 收藏页面Presenter实现：未登录提示登录；登录后列出收藏，管理模式下选择并删除
  */
@@ -88,6 +90,10 @@ public class CollectPresenterImpl implements CollectPresenter {
         if (loggedIn) {
             // 70002 首次加载显示加载中，70001 显示时与下拉刷新
             loader.load(code == 70002);
+        } else {
+            // 退出登录后不留上一个用户的收藏、数目与管理状态
+            setEditing(false);
+            loader.getAdapter().setList(new ArrayList<NormGoodsBean>());
         }
     }
 

@@ -269,6 +269,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
                 TitleBarUtil.updateTitleOnScroll(getContext(), y, oldy, linear_personal_title_base);
             }
         });
+        // 未滚动时标题栏透明
+        TitleBarUtil.updateTitleOnScroll(getContext(), 0, 0, linear_personal_title_base);
     }
 
     /**
