@@ -142,7 +142,7 @@ public class StubServer {
                 return hot;
             case "/search/related":
                 JsonArray related = new JsonArray();
-                for (JsonObject goods : search(q.get("keyword"), true)) {
+                for (JsonObject goods : search(q.get("keyword"), "1".equals(q.get("all")))) {
                     related.add(goods.get("title"));
                 }
                 return related;

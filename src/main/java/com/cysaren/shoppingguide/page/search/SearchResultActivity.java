@@ -40,7 +40,7 @@ public class SearchResultActivity extends AppCompatActivity {
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
         new GoodsListLoader(recycler, "search", "keyword", keyword,
                 "all", getIntent().getBooleanExtra("all", false) ? "1" : "0")
-                .setStateViews(null, null, null, empty)
+                .setStateViews(null, findViewById(R.id.linear_error_reload), findViewById(R.id.btn_error_reload), empty)
                 .load(false);
     }
 }

@@ -108,8 +108,10 @@ public class SearchTest extends ServerTest {
         type("裙");
         ListView related = (ListView) dtk.findViewById(R.id.list_relative_search_word);
         waitFor(() -> dtk.findViewById(R.id.layout_search_word_relative).getVisibility() == View.VISIBLE);
-        assertEquals(3, related.getAdapter().getCount());
+        // only goods with a coupon, as 本站's search finds them: not 衬衫裙
+        assertEquals(2, related.getAdapter().getCount());
         assertEquals("连衣裙", related.getAdapter().getItem(0));
+        assertEquals("半身裙", related.getAdapter().getItem(1));
         related.performItemClick(null, 0, 0);
         assertEquals("连衣裙", titles(results()));
     }

@@ -13,6 +13,7 @@ import com.cysaren.shoppingguide.network.ApiClient;
 import com.cysaren.shoppingguide.page.search.DtkSearchView;
 import com.cysaren.shoppingguide.page.search.SearchResultActivity;
 import com.cysaren.shoppingguide.storage.prefs.SearchHistoryStore;
+import com.dataoke.shoppingguide.app477103.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -122,7 +123,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         ApiClient.get("search/related", WORDS, new ApiClient.Callback<List<String>>() {
             @Override
             public void onSuccess(List<String> words) {
-                // 只显示当前输入的联想
+                // 只显示当前输入的联想；联想词取自本站搜索得到的商品
                 if (keyword.equals(view.getEdtSearchKeyword().getText().toString().trim())) {
                     view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                             android.R.layout.simple_list_item_1, words));
@@ -134,7 +135,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
             public void onFailure(Exception e) {
                 view.getLayoutSearchWordRelative().setVisibility(View.GONE);
             }
-        }, "keyword", keyword);
+        }, "keyword", keyword, "all", "0");
     }
 
     private void showTags(TagFlowLayout flow, List<String> words) {
@@ -142,7 +143,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
             @Override
             public View getView(TagFlowLayout parent, int position, String word) {
                 TextView tag = (TextView) LayoutInflater.from(parent.getContext())
-                        .inflate(android.R.layout.simple_list_item_1, parent, false);
+                        .inflate(R.layout.item_search_tag, parent, false);
                 tag.setText(word);
                 return tag;
             }
