@@ -165,6 +165,18 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // 释放静态的视图，关闭后不再持有本页
+        totalNumText = currentNumText = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+    }
+
+    @Override
     protected void initListeners()
     {
 

@@ -179,7 +179,6 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
             PageStatUtil.recordPage(getContext(),"榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        PageStatUtil.recordPage(getContext(),"榜单");
     }
 
     @Override

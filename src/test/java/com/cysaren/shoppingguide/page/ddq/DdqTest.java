@@ -16,6 +16,7 @@ import com.cysaren.shoppingguide.page.index.aindex.IndexActivity;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
+import com.cysaren.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.cysaren.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.dataoke.shoppingguide.app477103.R;
 
@@ -23,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalTime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +40,13 @@ public class DdqTest extends ServerTest {
 
     private static final String[] ROUNDS = {"00:00", "08:00", "10:00", "13:00", "15:00", "20:00"};
 
+    private ActivityController<IndexActivity> app;
     private View root;
     private FragmentManager pages;
 
     private void openTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        app = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = app.get();
         activity.findViewById(R.id.tv_index_tab_ddq).performClick();
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("咚咚抢");
         root = tab.getView();
@@ -154,6 +159,20 @@ public class DdqTest extends ServerTest {
             event.recycle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    @Test
+    public void closingTheAppLeavesNoViewOfItsDdqAndNineTabsBehind() {
+        openTab();
+        waitFor(() -> page(ROUNDS[currentRound()]) != null);
+        app.get().findViewById(R.id.tv_index_tab_nine).performClick();
+        View nine = app.get().getSupportFragmentManager().findFragmentByTag("9块9").getView();
+        waitFor(() -> ((ViewPager) nine.findViewById(R.id.viewpager)).getAdapter() != null);
+        app.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatButtonLayout());
     }
 
     @Test

@@ -36,8 +36,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
     //  公用CoordinatorLayout
     public static CoordinatorLayout coordinatorLayout;
     /**
-     * These views are static, so each inflateView overwrites them for every caller, and they
-     * outlive this fragment's view.
+     * These views are static, so each inflateView overwrites them for every caller;
+     * onDestroyView releases them with this fragment's view.
      */
     public static AppBarLayout appBarLayout;
     @Bind(R.id.relative_tab_bac)
@@ -205,8 +205,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the @Bind fields; the static views and scrollOffset keep their values.
+        // Nulls the @Bind fields, then the static views; scrollOffset keeps its value.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatBtnNumLayout = toTopLayout = null;
+        currentNumText = totalNumText = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
 

@@ -142,13 +142,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int rawX = (int) event.getRawX();
                 int rawY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastRawX = rawX;
+                        lastRawY = rawY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = rawX - lastRawX;
                         int offsetY = rawY - lastRawY;
                         lastRawX = (int) event.getRawX();
                         lastRawY = (int) event.getRawY();
-                        // A positive offset means the finger moved down since the previous MOVE
-                        // event. For example, from y 300 to 320 gives an offset of 20.
+                        // A positive offset means the finger moved down since the previous DOWN
+                        // or MOVE event. For example, from y 300 to 320 gives an offset of 20.
                         if (offsetY > 0) {
                             // When the parent's scrollOffset is below 0, a downward drag expands
                             // the app bar instead of starting a refresh. Refresh is turned back on
@@ -327,7 +331,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * These hold the raw coordinates of the previous MOVE event and start at 0.
+     * These hold the raw coordinates of the previous DOWN or MOVE event and start at 0.
      */
     int lastRawX = 0, lastRawY = 0;
 

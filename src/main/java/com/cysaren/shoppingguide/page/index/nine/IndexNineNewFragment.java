@@ -269,9 +269,15 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind clears only the @Bind fields. The static views set in inflateView and initView
-        // keep their references.
+        // unbind clears the @Bind fields; the static views set in inflateView and initView are
+        // released here too.
         ButterKnife.unbind(this);
+        swipeLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatButtonLayout = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
     }
 
     @Override
