@@ -96,11 +96,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
         return appBarLayout;
     }
 
-    /**
-     * The base class gets the error/reload container through this getter.
-     */
     @Override
-    public LinearLayout getContentLayout()
+    public LinearLayout getErrorReloadLayout()
     {
         return linearErrorReload;
     }
@@ -223,11 +220,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
         finish();
     }
 
-    /**
-     * The tab background layout is handed out as the empty view.
-     */
     @Override
-    public RelativeLayout getEmptyView()
+    public RelativeLayout getTabBarLayout()
     {
         return relativeTabBac;
     }
@@ -257,11 +251,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqTabView
         return recIndicator;
     }
 
-    /**
-     * The loading layout is handed out as the top layout.
-     */
     @Override
-    public LinearLayout getTopLayout()
+    public LinearLayout getLoadingLayout()
     {
         return linearLoading;
     }

@@ -109,7 +109,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
 
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -216,7 +216,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
 
 
     @Override
-    public RelativeLayout getEmptyView() {
+    public RelativeLayout getTabBarLayout() {
         return relativeTabBac;
     }
 
@@ -241,7 +241,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqTa
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -29,14 +29,14 @@ public interface IndexDdqTabView {
     RecyclerIndicatorView getIndicator();
 
     /**
-     * 获得页面可见布局
+     * 获得网络异常重新加载布局
      */
-    LinearLayout getContentLayout();
+    LinearLayout getErrorReloadLayout();
 
     /**
-     * 获得数据为空时的显示布局
+     * 获得场次Tab栏布局，没有场次时隐藏
      */
-    RelativeLayout getEmptyView();
+    RelativeLayout getTabBarLayout();
 
     /**
      * 获得子Fragment的FragmentManager
@@ -44,9 +44,9 @@ public interface IndexDdqTabView {
     FragmentManager getChildManager();
 
     /**
-     * 获得顶部布局
+     * 获得加载中布局
      */
-    LinearLayout getTopLayout();
+    LinearLayout getLoadingLayout();
 
     /**
      * 重新加载按钮

@@ -26,8 +26,8 @@ public class IndexDdqPresenterImpl implements DdqActivityPresenter {
 
     @Override
     public void loadData() {
-        view.getTopLayout().setVisibility(View.VISIBLE);
-        view.getContentLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,8 +38,8 @@ public class IndexDdqPresenterImpl implements DdqActivityPresenter {
         }.getType(), new ApiClient.Callback<List<RushBuyRoundBean>>() {
             @Override
             public void onSuccess(final List<RushBuyRoundBean> rounds) {
-                view.getTopLayout().setVisibility(View.GONE);
-                view.getEmptyView().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getTabBarLayout().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);
                 view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getChildManager()) {
                     @Override
                     public Fragment getItem(int position) {
@@ -66,8 +66,8 @@ public class IndexDdqPresenterImpl implements DdqActivityPresenter {
 
             @Override
             public void onFailure(Exception e) {
-                view.getTopLayout().setVisibility(View.GONE);
-                view.getContentLayout().setVisibility(View.VISIBLE);
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
             }
         });
     }
