@@ -256,7 +256,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getEmptyLayout()
+    public RelativeLayout getFloatBtnLayout()
     {
         // These getters return DdqActivity's static views. They are null until
         // DdqActivity.initView has run.
@@ -264,13 +264,13 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public LinearLayout getHeaderLayout()
+    public LinearLayout getFloatBtnNumLayout()
     {
         return DdqActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout()
+    public LinearLayout getToTopLayout()
     {
         return DdqActivity.getFloatToTopLayout();
     }

@@ -49,19 +49,19 @@ public interface IndexDdqListView {
     RelativeLayout getEmptyBaseLayout();
 
     /**
-     * 获得当前的数据为空时的显示布局
+     * 获得悬浮按钮布局
      */
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
     /**
-     * 获得头部的横向布局
+     * 获得悬浮按钮的序号布局
      */
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatBtnNumLayout();
 
     /**
      * 获得返回顶部布局
      */
-    LinearLayout getFooterLayout();
+    LinearLayout getToTopLayout();
 
     /**
      * 获得协调者布局

@@ -34,9 +34,9 @@ import com.cysaren.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * One goods list page per rush-buy round, and the presenter drives it through IndexDdqListView.
- * The error, loading and empty-base views belong to this page. The empty, header, footer,
- * coordinator and app bar layouts come from the static getters of IndexDdqNewFragment, so every
- * list page shares them.
+ * The error, loading and empty-base views belong to this page. The float button, coordinator and
+ * app bar layouts come from the static getters of IndexDdqNewFragment, so every list page shares
+ * them.
  */
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IndexDdqListView {
@@ -221,28 +221,28 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * 获得当前的数据为空时的显示布局
+     * 获得悬浮按钮布局
      */
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // Every getter from here down to getAppBarLayout returns a static view of
         // IndexDdqNewFragment, not a view of this page.
         return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     /**
-     * 获得头部的横向布局
+     * 获得悬浮按钮的序号布局
      */
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
     /**
-     * 获得"回到顶部"的Footer
+     * 获得"回到顶部"布局
      */
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexDdqNewFragment.getToTopLayout();
     }
 

@@ -31,10 +31,10 @@ public class ListPresenterImpl implements DdqListPresenter {
                 .setStateViews(view.getLoadingLayout(), view.getErrorLayout(), view.getErrorReloadButton(),
                         view.getEmptyBaseLayout())
                 .setSwipeLayout(view.getSwipeLayout())
-                .setFloatViews(view.getEmptyLayout(), view.getHeaderLayout(),
-                        (TextView) view.getHeaderLayout().findViewById(R.id.tv_float_btn_num_current),
-                        (TextView) view.getHeaderLayout().findViewById(R.id.tv_float_btn_num_total),
-                        view.getFooterLayout());
+                .setFloatViews(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                        (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
+                        (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total),
+                        view.getToTopLayout());
     }
 
     @Override
