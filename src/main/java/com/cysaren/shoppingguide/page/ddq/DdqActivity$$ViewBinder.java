@@ -41,7 +41,7 @@ public class DdqActivity$$ViewBinder<T extends DdqActivity> implements ButterKni
 
   @Override
   public void unbind(T target) {
-    // Clears only the annotated fields. The static views that initViews assigned are left as they
+    // Clears only the annotated fields. The static views that initView assigned are left as they
     // are.
     target.linear_left_back = null;
     target.relativeTabBac = null;

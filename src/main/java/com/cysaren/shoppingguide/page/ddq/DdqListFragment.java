@@ -66,7 +66,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     private int pageIndex = 0;
 
     /**
-     * The round travels in the arguments bundle under "rushBuyRound", and onInflate reads it back
+     * The round travels in the arguments bundle under "rushBuyRound", and inflateView reads it back
      * with the same key. The two keys must stay identical.
      */
     public static DdqListFragment newInstance(RushBuyRoundBean roundBean)

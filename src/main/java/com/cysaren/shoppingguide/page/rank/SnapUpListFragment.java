@@ -56,7 +56,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
      */
     public static int shownFlag = 0;
     /**
-     * Stays -1 until createView() reads the "cid" argument.
+     * Stays -1 until inflateView() reads the "cid" argument.
      */
     private int categoryId = -1;
     private LinearLayoutManager layoutManager;
