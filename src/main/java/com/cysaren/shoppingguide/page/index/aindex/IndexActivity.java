@@ -114,7 +114,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
                 handled = IndexDdqNewFragment.shouldHandleKey(keyCode, event);
                 break;
             case 4:
-                handled = IndexPersonalFragment.isBackKey(keyCode, event);
+                handled = IndexPersonalFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = false;

@@ -303,7 +303,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     /**
      * 返回键时返回false，其余按键返回true
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns false only for KEYCODE_BACK and true for every other key. The event argument is
         // not read.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
