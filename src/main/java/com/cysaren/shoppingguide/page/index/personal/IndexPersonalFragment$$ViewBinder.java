@@ -55,9 +55,7 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment>
     target.tvPersonalVersionNameRemindPro = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_remind_pro,"field 'tvPersonalVersionNameRemindPro'"), R.id.tv_personal_version_name_remind_pro,"field 'tvPersonalVersionNameRemindPro'");
     target.tvPersonalVersionNamePro = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_pro,"field 'tvPersonalVersionNamePro'"), R.id.tv_personal_version_name_pro,"field 'tvPersonalVersionNamePro'");
     target.tvPersonalVersionNameNotificationPro = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_notification_pro,"field 'tvPersonalVersionNameNotificationPro'"), R.id.tv_personal_version_name_notification_pro,"field 'tvPersonalVersionNameNotificationPro'");
-    // This field name and its id differ: linearDownloadStatusPro is bound to
-    // linear_download_status. Renaming one does not rename the other.
-    target.linearDownloadStatusPro = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_download_status,"field 'linearDownloadStatusPro'"), R.id.linear_download_status,"field 'linearDownloadStatusPro'");
+    target.linearDownloadStatus = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_download_status,"field 'linearDownloadStatus'"), R.id.linear_download_status,"field 'linearDownloadStatus'");
     target.tv_personal_app_update_download_status = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_app_update_download_status,"field 'tv_personal_app_update_download_status'"), R.id.tv_personal_app_update_download_status,"field 'tv_personal_app_update_download_status'");
     target.linearPersonalAboutUs = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_about_us,"field 'linearPersonalAboutUs'"), R.id.linear_personal_about_us,"field 'linearPersonalAboutUs'");
   }
@@ -94,7 +92,7 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment>
     target.tvPersonalVersionNameRemindPro = null;
     target.tvPersonalVersionNamePro = null;
     target.tvPersonalVersionNameNotificationPro = null;
-    target.linearDownloadStatusPro = null;
+    target.linearDownloadStatus = null;
     target.tv_personal_app_update_download_status = null;
     target.linearPersonalAboutUs = null;
   }

@@ -96,7 +96,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Bind(R.id.tv_personal_version_name_notification_pro)
     TextView tvPersonalVersionNameNotificationPro;
     @Bind(R.id.linear_download_status)
-    LinearLayout linearDownloadStatusPro;
+    LinearLayout linearDownloadStatus;
     @Bind(R.id.tv_personal_app_update_download_status)
     TextView tv_personal_app_update_download_status;
     @Bind(R.id.linear_personal_about_us)
@@ -199,7 +199,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public LinearLayout getDownloadStatusLayout() {
-        return linearDownloadStatusPro;
+        return linearDownloadStatus;
     }
 
     @Override
