@@ -1,17 +1,10 @@
 package com.cysaren.shoppingguide.page.index.nine;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app477103.R;
-import com.cysaren.shoppingguide.ui.widget.HackyViewPager;
 
 public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -21,46 +14,46 @@ public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> im
     // findRequiredView throws when the id is missing from the layout, and castView throws when the
     // view has a different type. So every id below must exist with the matching view class.
     target.recyclerNineNewNavigation =
-        (RecyclerView) finder.castView(
-            (View) finder.findRequiredView(source, R.id.recycler_nine_new_top_navigation, "field 'recyclerNineNewNavigation'"),
+        finder.castView(
+            finder.findRequiredView(source, R.id.recycler_nine_new_top_navigation, "field 'recyclerNineNewNavigation'"),
             R.id.recycler_nine_new_top_navigation,
             "field 'recyclerNineNewNavigation'");
     target.indicatorBase =
-        (FrameLayout) finder.castView(
-            (View) finder.findRequiredView(source, R.id.tab, "field 'indicatorBase'"),
+        finder.castView(
+            finder.findRequiredView(source, R.id.tab, "field 'indicatorBase'"),
             R.id.tab,
             "field 'indicatorBase'");
     target.viewpager =
-        (HackyViewPager) finder.castView(
-            (View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"),
+        finder.castView(
+            finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"),
             R.id.viewpager,
             "field 'viewpager'");
     target.linearLoading =
-        (LinearLayout) finder.castView(
-            (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
+        finder.castView(
+            finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
             R.id.linear_loading,
             "field 'linearLoading'");
     target.imageErrorReminder =
-        (ImageView) finder.castView(
-            (View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'"),
+        finder.castView(
+            finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'"),
             R.id.image_error_reminder,
             "field 'imageErrorReminder'");
     target.tvErrorReminder =
-        (TextView) finder.castView(
-            (View) finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'"),
+        finder.castView(
+            finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'"),
             R.id.tv_error_reminder,
             "field 'tvErrorReminder'");
     // The button is found through the local view variable but is otherwise handled like the
     // others. This binder attaches no click listener to it.
-    view = (View) finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+    view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
     target.btnErrorReload =
-        (Button) finder.castView(
+        finder.castView(
             view,
             R.id.btn_error_reload,
             "field 'btnErrorReload'");
     target.linearErrorReload =
-        (LinearLayout) finder.castView(
-            (View) finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'"),
+        finder.castView(
+            finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'"),
             R.id.linear_error_reload,
             "field 'linearErrorReload'");
   }

@@ -1,14 +1,8 @@
 package com.cysaren.shoppingguide.page.index.personal;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app477103.R;
-import com.cysaren.shoppingguide.ui.widget.NotifyingScrollView;
 
 /**
  * ButterKnife finds this class from the target's class name plus "$$ViewBinder", so it must keep
@@ -27,37 +21,37 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment>
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-    target.linear_personal_title_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_title_base,"field 'linear_personal_title_base'"), R.id.linear_personal_title_base,"field 'linear_personal_title_base'");
-    target.linear_personal_to_setting = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_to_setting,"field 'linear_personal_to_setting'"), R.id.linear_personal_to_setting,"field 'linear_personal_to_setting'");
+    target.linear_personal_title_base = finder.castView(finder.findRequiredView(source, R.id.linear_personal_title_base,"field 'linear_personal_title_base'"), R.id.linear_personal_title_base,"field 'linear_personal_title_base'");
+    target.linear_personal_to_setting = finder.castView(finder.findRequiredView(source, R.id.linear_personal_to_setting,"field 'linear_personal_to_setting'"), R.id.linear_personal_to_setting,"field 'linear_personal_to_setting'");
     // The layout must declare scroll_personal as a NotifyingScrollView, because the fragment calls
     // setOnScrollChangedListener on it.
-    target.scrollPersonal = (NotifyingScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scroll_personal,"field 'scrollPersonal'"), R.id.scroll_personal,"field 'scrollPersonal'");
-    target.img_personal_user_logo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_personal_user_logo,"field 'img_personal_user_logo'"), R.id.img_personal_user_logo,"field 'img_personal_user_logo'");
-    target.tv_personal_login_register = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_login_register,"field 'tv_personal_login_register'"), R.id.tv_personal_login_register,"field 'tv_personal_login_register'");
-    target.tv_personal_user_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_user_name,"field 'tv_personal_user_name'"), R.id.tv_personal_user_name,"field 'tv_personal_user_name'");
-    target.linear_personal_save_money_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_save_money_base,"field 'linear_personal_save_money_base'"), R.id.linear_personal_save_money_base,"field 'linear_personal_save_money_base'");
-    target.tv_personal_save_money_value = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_save_money_value,"field 'tv_personal_save_money_value'"), R.id.tv_personal_save_money_value,"field 'tv_personal_save_money_value'");
-    target.linearToMyOrder = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_to_my_order,"field 'linearToMyOrder'"), R.id.linear_to_my_order,"field 'linearToMyOrder'");
-    target.linearToMyCar = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_to_my_car,"field 'linearToMyCar'"), R.id.linear_to_my_car,"field 'linearToMyCar'");
-    target.linear_personal_favorite = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_favorite,"field 'linear_personal_favorite'"), R.id.linear_personal_favorite,"field 'linear_personal_favorite'");
-    target.linearPersonalFoot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_foot,"field 'linearPersonalFoot'"), R.id.linear_personal_foot,"field 'linearPersonalFoot'");
-    target.linearPersonalSuggestion = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_suggestion,"field 'linearPersonalSuggestion'"), R.id.linear_personal_suggestion,"field 'linearPersonalSuggestion'");
-    target.linearPersonalService = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_service,"field 'linearPersonalService'"), R.id.linear_personal_service,"field 'linearPersonalService'");
-    target.linear_personal_help = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_help,"field 'linear_personal_help'"), R.id.linear_personal_help,"field 'linear_personal_help'");
-    target.linearPersonalShare = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_share,"field 'linearPersonalShare'"), R.id.linear_personal_share,"field 'linearPersonalShare'");
-    target.linearPersonalUpdateOld = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_update_old,"field 'linearPersonalUpdateOld'"), R.id.linear_personal_update_old,"field 'linearPersonalUpdateOld'");
-    target.linearVersionNameOld = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_version_name_old,"field 'linearVersionNameOld'"), R.id.linear_version_name_old,"field 'linearVersionNameOld'");
-    target.tvPersonalVersionNameRemindOld = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_remind_old,"field 'tvPersonalVersionNameRemindOld'"), R.id.tv_personal_version_name_remind_old,"field 'tvPersonalVersionNameRemindOld'");
-    target.tvPersonalVersionNameOld = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_old,"field 'tvPersonalVersionNameOld'"), R.id.tv_personal_version_name_old,"field 'tvPersonalVersionNameOld'");
-    target.tvPersonalVersionNameNotificationOld = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_notification_old,"field 'tvPersonalVersionNameNotificationOld'"), R.id.tv_personal_version_name_notification_old,"field 'tvPersonalVersionNameNotificationOld'");
-    target.linearPersonalUpdatePro = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_update_pro,"field 'linearPersonalUpdatePro'"), R.id.linear_personal_update_pro,"field 'linearPersonalUpdatePro'");
-    target.linearVersionNamePro = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_version_name_pro,"field 'linearVersionNamePro'"), R.id.linear_version_name_pro,"field 'linearVersionNamePro'");
-    target.tvPersonalVersionNameRemindPro = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_remind_pro,"field 'tvPersonalVersionNameRemindPro'"), R.id.tv_personal_version_name_remind_pro,"field 'tvPersonalVersionNameRemindPro'");
-    target.tvPersonalVersionNamePro = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_pro,"field 'tvPersonalVersionNamePro'"), R.id.tv_personal_version_name_pro,"field 'tvPersonalVersionNamePro'");
-    target.tvPersonalVersionNameNotificationPro = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_version_name_notification_pro,"field 'tvPersonalVersionNameNotificationPro'"), R.id.tv_personal_version_name_notification_pro,"field 'tvPersonalVersionNameNotificationPro'");
-    target.linearDownloadStatus = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_download_status,"field 'linearDownloadStatus'"), R.id.linear_download_status,"field 'linearDownloadStatus'");
-    target.tv_personal_app_update_download_status = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_app_update_download_status,"field 'tv_personal_app_update_download_status'"), R.id.tv_personal_app_update_download_status,"field 'tv_personal_app_update_download_status'");
-    target.linearPersonalAboutUs = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_personal_about_us,"field 'linearPersonalAboutUs'"), R.id.linear_personal_about_us,"field 'linearPersonalAboutUs'");
+    target.scrollPersonal = finder.castView(finder.findRequiredView(source, R.id.scroll_personal,"field 'scrollPersonal'"), R.id.scroll_personal,"field 'scrollPersonal'");
+    target.img_personal_user_logo = finder.castView(finder.findRequiredView(source, R.id.img_personal_user_logo,"field 'img_personal_user_logo'"), R.id.img_personal_user_logo,"field 'img_personal_user_logo'");
+    target.tv_personal_login_register = finder.castView(finder.findRequiredView(source, R.id.tv_personal_login_register,"field 'tv_personal_login_register'"), R.id.tv_personal_login_register,"field 'tv_personal_login_register'");
+    target.tv_personal_user_name = finder.castView(finder.findRequiredView(source, R.id.tv_personal_user_name,"field 'tv_personal_user_name'"), R.id.tv_personal_user_name,"field 'tv_personal_user_name'");
+    target.linear_personal_save_money_base = finder.castView(finder.findRequiredView(source, R.id.linear_personal_save_money_base,"field 'linear_personal_save_money_base'"), R.id.linear_personal_save_money_base,"field 'linear_personal_save_money_base'");
+    target.tv_personal_save_money_value = finder.castView(finder.findRequiredView(source, R.id.tv_personal_save_money_value,"field 'tv_personal_save_money_value'"), R.id.tv_personal_save_money_value,"field 'tv_personal_save_money_value'");
+    target.linearToMyOrder = finder.castView(finder.findRequiredView(source, R.id.linear_to_my_order,"field 'linearToMyOrder'"), R.id.linear_to_my_order,"field 'linearToMyOrder'");
+    target.linearToMyCar = finder.castView(finder.findRequiredView(source, R.id.linear_to_my_car,"field 'linearToMyCar'"), R.id.linear_to_my_car,"field 'linearToMyCar'");
+    target.linear_personal_favorite = finder.castView(finder.findRequiredView(source, R.id.linear_personal_favorite,"field 'linear_personal_favorite'"), R.id.linear_personal_favorite,"field 'linear_personal_favorite'");
+    target.linearPersonalFoot = finder.castView(finder.findRequiredView(source, R.id.linear_personal_foot,"field 'linearPersonalFoot'"), R.id.linear_personal_foot,"field 'linearPersonalFoot'");
+    target.linearPersonalSuggestion = finder.castView(finder.findRequiredView(source, R.id.linear_personal_suggestion,"field 'linearPersonalSuggestion'"), R.id.linear_personal_suggestion,"field 'linearPersonalSuggestion'");
+    target.linearPersonalService = finder.castView(finder.findRequiredView(source, R.id.linear_personal_service,"field 'linearPersonalService'"), R.id.linear_personal_service,"field 'linearPersonalService'");
+    target.linear_personal_help = finder.castView(finder.findRequiredView(source, R.id.linear_personal_help,"field 'linear_personal_help'"), R.id.linear_personal_help,"field 'linear_personal_help'");
+    target.linearPersonalShare = finder.castView(finder.findRequiredView(source, R.id.linear_personal_share,"field 'linearPersonalShare'"), R.id.linear_personal_share,"field 'linearPersonalShare'");
+    target.linearPersonalUpdateOld = finder.castView(finder.findRequiredView(source, R.id.linear_personal_update_old,"field 'linearPersonalUpdateOld'"), R.id.linear_personal_update_old,"field 'linearPersonalUpdateOld'");
+    target.linearVersionNameOld = finder.castView(finder.findRequiredView(source, R.id.linear_version_name_old,"field 'linearVersionNameOld'"), R.id.linear_version_name_old,"field 'linearVersionNameOld'");
+    target.tvPersonalVersionNameRemindOld = finder.castView(finder.findRequiredView(source, R.id.tv_personal_version_name_remind_old,"field 'tvPersonalVersionNameRemindOld'"), R.id.tv_personal_version_name_remind_old,"field 'tvPersonalVersionNameRemindOld'");
+    target.tvPersonalVersionNameOld = finder.castView(finder.findRequiredView(source, R.id.tv_personal_version_name_old,"field 'tvPersonalVersionNameOld'"), R.id.tv_personal_version_name_old,"field 'tvPersonalVersionNameOld'");
+    target.tvPersonalVersionNameNotificationOld = finder.castView(finder.findRequiredView(source, R.id.tv_personal_version_name_notification_old,"field 'tvPersonalVersionNameNotificationOld'"), R.id.tv_personal_version_name_notification_old,"field 'tvPersonalVersionNameNotificationOld'");
+    target.linearPersonalUpdatePro = finder.castView(finder.findRequiredView(source, R.id.linear_personal_update_pro,"field 'linearPersonalUpdatePro'"), R.id.linear_personal_update_pro,"field 'linearPersonalUpdatePro'");
+    target.linearVersionNamePro = finder.castView(finder.findRequiredView(source, R.id.linear_version_name_pro,"field 'linearVersionNamePro'"), R.id.linear_version_name_pro,"field 'linearVersionNamePro'");
+    target.tvPersonalVersionNameRemindPro = finder.castView(finder.findRequiredView(source, R.id.tv_personal_version_name_remind_pro,"field 'tvPersonalVersionNameRemindPro'"), R.id.tv_personal_version_name_remind_pro,"field 'tvPersonalVersionNameRemindPro'");
+    target.tvPersonalVersionNamePro = finder.castView(finder.findRequiredView(source, R.id.tv_personal_version_name_pro,"field 'tvPersonalVersionNamePro'"), R.id.tv_personal_version_name_pro,"field 'tvPersonalVersionNamePro'");
+    target.tvPersonalVersionNameNotificationPro = finder.castView(finder.findRequiredView(source, R.id.tv_personal_version_name_notification_pro,"field 'tvPersonalVersionNameNotificationPro'"), R.id.tv_personal_version_name_notification_pro,"field 'tvPersonalVersionNameNotificationPro'");
+    target.linearDownloadStatus = finder.castView(finder.findRequiredView(source, R.id.linear_download_status,"field 'linearDownloadStatus'"), R.id.linear_download_status,"field 'linearDownloadStatus'");
+    target.tv_personal_app_update_download_status = finder.castView(finder.findRequiredView(source, R.id.tv_personal_app_update_download_status,"field 'tv_personal_app_update_download_status'"), R.id.tv_personal_app_update_download_status,"field 'tv_personal_app_update_download_status'");
+    target.linearPersonalAboutUs = finder.castView(finder.findRequiredView(source, R.id.linear_personal_about_us,"field 'linearPersonalAboutUs'"), R.id.linear_personal_about_us,"field 'linearPersonalAboutUs'");
   }
 
   /**
