@@ -43,7 +43,7 @@ public interface SnapUpListView {
     /**
      * 获取调用SwipeToLoadLayout控件的属性
      */
-    com.aspsine.swipetoloadlayout.SwipeToLoadLayout getSwipeLayout();
+    SwipeToLoadLayout getSwipeLayout();
 
     /**
      * 获取显示无数据布局RelativeLayout

@@ -74,7 +74,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     @Override
     public BaseActivity getBaseActivity() {
         // The presenter gets this activity through the SnapUpActivityView interface.
-        return SnapUpNewActivity.this;
+        return this;
     }
 
     @Override

@@ -149,8 +149,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = rawX - lastRawX;
                         int offsetY = rawY - lastRawY;
-                        lastRawX = (int) event.getRawX();
-                        lastRawY = (int) event.getRawY();
+                        lastRawX = rawX;
+                        lastRawY = rawY;
                         // A positive offset means the finger moved down since the previous DOWN
                         // or MOVE event. For example, from y 300 to 320 gives an offset of 20.
                         if (offsetY > 0) {

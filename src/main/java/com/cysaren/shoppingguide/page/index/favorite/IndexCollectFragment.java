@@ -244,7 +244,7 @@ public class IndexCollectFragment extends BaseChildFragment
      */
     @Override
     public void initPresenter() {
-        presenter = new CollectPresenterImpl(IndexCollectFragment.this);
+        presenter = new CollectPresenterImpl(this);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class IndexCollectFragment extends BaseChildFragment
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container,
                 savedInstanceState);
-        ButterKnife.bind(IndexCollectFragment.this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -318,7 +318,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void initView() {
         isPrepared = true;
-        mSwipeToLoadLayout.setOnRefreshListener(IndexCollectFragment.this);
+        mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "我的收藏";
         tvGoodsListTitle.setText(title);
         presenter.init();
@@ -346,7 +346,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(IndexCollectFragment.this);
+        ButterKnife.unbind(this);
     }
 
     /**

@@ -255,7 +255,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         IndexHomeFragment.refreshData();
         presenter.loadData();
         // The cast throws ClassCastException unless getActivity() returns an IndexActivity.
-        IndexActivity activity = ((IndexActivity) getActivity());
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.stopRefreshing();
         activity.updateTopBar();
     }

@@ -224,7 +224,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * 处理包括Fragment的返回键拦截
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed here only while the popup is visible. With the popup hidden it
             // returns false so the caller handles the key.
             if (todayPopLayout.isShown()) {
