@@ -39,7 +39,6 @@ import com.cysaren.shoppingguide.util.common.DimenUtil;
 import com.cysaren.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -186,8 +185,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             togglePopup(false);
 
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomeController.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomeController.todayClassifyList;
 
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
 
