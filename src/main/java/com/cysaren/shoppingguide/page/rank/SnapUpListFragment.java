@@ -112,7 +112,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_SNAP_UP, 5));
         // Must be set before loadData() is called, or that call does nothing.
         isPrepared = true;
         loadData();

@@ -12,8 +12,8 @@ import android.view.View;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int TYPE_HOME_CATEGORY = 10005;
-    private static final int TYPE_SNAP_UP = 10014;
+    public static final int TYPE_HOME_CATEGORY = 10005;
+    public static final int TYPE_SNAP_UP = 10014;
 
     private final int type;
     private final int space;

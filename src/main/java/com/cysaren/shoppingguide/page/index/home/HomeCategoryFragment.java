@@ -120,7 +120,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext()
-                , 10005, 5));
+                , SpaceItemDecoration.TYPE_HOME_CATEGORY, 5));
         // The refresh listener is attached before the first load runs.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This must be set before loadData, or its guard returns and no first load happens while
