@@ -365,7 +365,6 @@ public class IndexCollectFragment extends BaseChildFragment
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     @Override

@@ -338,7 +338,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     
     @Override
     protected void loadData() {
-        if (isUserVisible == true && isPrepared == true) {
+        if (isUserVisible && isPrepared) {
             try {
                 presenter.loadData();
                 dataLoaded = true;
