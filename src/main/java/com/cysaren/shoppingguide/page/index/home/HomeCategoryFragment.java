@@ -246,9 +246,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // A missing or empty argument leaves the "" default in place, because TextUtils.isEmpty
         // also accepts null.
-        String cIndex = getArguments().getString("category_id");
-        if (!TextUtils.isEmpty(cIndex)) {
-            categoryId = cIndex;
+        String cId = getArguments().getString("category_id");
+        if (!TextUtils.isEmpty(cId)) {
+            categoryId = cId;
         }
         String cName = getArguments().getString("category_name");
         if (!TextUtils.isEmpty(cName)) {
