@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cysaren.shoppingguide.common.cache.SelectedCategoryStore;
 import com.cysaren.shoppingguide.page.index.ddq.IndexDdqNewFragment;
